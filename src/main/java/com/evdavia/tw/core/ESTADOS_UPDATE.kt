@@ -1,0 +1,17 @@
+package com.evdavia.tw.core
+
+enum class ESTADOS_UPDATE
+{
+    // Declaration order sets ordinal values: ERROR is 0 and FINALIZADO is last.
+    ERROR,
+    CREANDO_CARPETAS,
+    DESCARGANDO_FICHERO,
+    FICHERO_DESCARGADO,
+    DESCOMPRIMIENDO_FICHERO,
+    DESCOMPRIMIDO,
+    LEYENDO_CONTENIDO,
+    UPDATE,
+    ACTUALIZANDO_TABLAS,
+    ACTULIZANDO_CONTENIDO,
+    FINALIZADO;
+}
