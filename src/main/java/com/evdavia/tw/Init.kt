@@ -23,7 +23,7 @@ class Init: Application(){
         super.onCreate()
         MyLog.c("Comienzo de la app")
         GlobalVariables.ctx = applicationContext
-        GlobalVariables.db = DBHelper.getInstancia()
+        GlobalVariables.db = DBHelper.instancia
         // This must be set before the next line, because instancia() fails with a null error until
         // it is assigned.
         instancia = this

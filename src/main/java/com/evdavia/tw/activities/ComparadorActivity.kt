@@ -42,7 +42,7 @@ class ComparadorActivity() : BaseActivity() {
                 PreferenciasHelper.put(ctx, Constantes.PRF_COMPARADOR_UNIDADES, objgson)
                 // Reloading rebuilds the table from the now empty list and brings up the "no
                 // units" dialog.
-                reload(this@ComparadorActivity)
+                this@ComparadorActivity.reload()
             }
         })
         val unidadesParaComparar = GlobalVariables.UNIDADES_COMPARAR

@@ -71,7 +71,7 @@ class CrearEjercito : BaseActivity() {
             keyCabecera = this.ejercito.key
         } else if (modo == Constantes.MODO_CREACION) {
             this.faccion = GlobalVariables.FACCION
-            findViewById<EditText>(R.id.txtNombre).setText("WAR_" + Utils.uniqueID)
+            findViewById<EditText>(R.id.txtNombre).setText("WAR_" + Utils.getUniqueID())
         }
 
         setCabeceraPie(EnumActivities.CREAR_EJERCITO, keyCabecera)
@@ -112,12 +112,12 @@ class CrearEjercito : BaseActivity() {
 
     fun actulizarAdapterComponentes() {
         // The adapter cast must match the presentation type chosen when the controller was built.
-        when(presentacionController.tipoPresentacion){
+        when(presentacionController.getTipoPresentacion()){
             TiposPresentacion.VIEWPAGER ->{
-                (presentacionController.adapter as PageViewAdapter).notifyDataSetChanged()
+                (presentacionController.getAdapter() as PageViewAdapter).notifyDataSetChanged()
             }
             TiposPresentacion.BANNER,TiposPresentacion.RECYCLER ->{
-                (presentacionController.adapter as ComponentesAdapter).notifyDataSetChanged()
+                (presentacionController.getAdapter() as ComponentesAdapter).notifyDataSetChanged()
             }
         }
     }
@@ -151,7 +151,7 @@ class CrearEjercito : BaseActivity() {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 // Picking a class replaces the available list with the units of that class.
                 unidadesDiposnibles = UnidadesHelper.getUnidadesClase(Utils.dameClaseUnidad(obj as Unidades)).toMutableList()
-                adapter.data = unidadesDiposnibles
+                adapter.setData(unidadesDiposnibles)
             }
         })
         val recylcerUnidadesSeleccionadas = findViewById<View>(R.id.recyclerUnidadesSeleccionadas) as RecyclerView
@@ -203,7 +203,7 @@ class CrearEjercito : BaseActivity() {
         }
         findViewById<Button>(R.id.btnTodas).setOnClickListener {
             unidadesDiposnibles = UnidadesHelper.getUnidadesFaccion(faccion).toMutableList()
-            adapter.data = unidadesDiposnibles
+            adapter.setData(unidadesDiposnibles)
         }
         findViewById<Button>(R.id.btnMostrarInformacion).setOnClickListener(View.OnClickListener { v ->
             val layout = findViewById<LinearLayout>(R.id.panelCaracteristicas)
@@ -224,7 +224,7 @@ class CrearEjercito : BaseActivity() {
         // allowed.
         if (unidadesSeleccionadas.size < 20) {
             unidadesSeleccionadas.add(unidad)
-            adapterUnidadesSeleccionadas.data = unidadesSeleccionadas
+            adapterUnidadesSeleccionadas.setData(unidadesSeleccionadas)
             // The global holds the same list object, so later edits to the selection show through
             // it.
             GlobalVariables.UNIDADES_SELECCCIONADAS = unidadesSeleccionadas
@@ -236,7 +236,7 @@ class CrearEjercito : BaseActivity() {
     fun removeUnidad(unidad: Unidades) {
         // Removes only the first equal occurrence, so one tap drops one copy of a duplicated unit.
         unidadesSeleccionadas.remove(unidad)
-        adapterUnidadesSeleccionadas.data = unidadesSeleccionadas
+        adapterUnidadesSeleccionadas.setData(unidadesSeleccionadas)
         GlobalVariables.UNIDADES_SELECCCIONADAS = unidadesSeleccionadas
         calcularInformacionEjercito()
         refrescarInformacionEjectito()

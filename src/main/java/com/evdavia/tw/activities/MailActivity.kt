@@ -30,7 +30,7 @@ class MailActivity:BaseActivity(){
                     enviarEmail()
                 }
                 else{
-                    Utils.dialog(getCtx(),getString(R.string.rellenar_campos))
+                    Utils.dialog(ctx,getString(R.string.rellenar_campos))
                     btnEnviar.visibility = View.VISIBLE
                 }
             }
@@ -57,14 +57,14 @@ class MailActivity:BaseActivity(){
                 override val timeout : Long = 3000
 
                 override fun onFail(errorMessage: String) {
-                    Utils.dialog(getCtx(),getString(R.string.error_enviar_comentarios))
+                    Utils.dialog(ctx,getString(R.string.error_enviar_comentarios))
                     btnEnviar.visibility = View.VISIBLE
                 }
 
                 // After success the button stays hidden; OK in the dialog opens MenuActivity, and
                 // cancel does nothing.
                 override fun onSuccess() {
-                    Utils.dialog(getCtx(),getString(R.string.mensaje_enviado),true,object : ListenerDialog{
+                    Utils.dialog(ctx,getString(R.string.mensaje_enviado),true,object : ListenerDialog{
                         override fun ok(code: Int, obj: Any?) {
                             startActivity(Intent(this@MailActivity,MenuActivity :: class.java))
                         }

@@ -41,7 +41,7 @@ class MasActivity:BaseActivity(){
                     InformacionApp ::class.java)
 
                 // Layout manager and adapter are only created once a successful response arrives.
-                recyclerApps.layoutManager = LinearLayoutManager(getCtx(),LinearLayoutManager.VERTICAL,false)
+                recyclerApps.layoutManager = LinearLayoutManager(ctx,LinearLayoutManager.VERTICAL,false)
 
                 adapter = AppsAdapter(object : ListenerGeneric{
                     override fun accion(code: AccionesEnum, obj: Any?) {

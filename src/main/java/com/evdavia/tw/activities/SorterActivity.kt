@@ -43,22 +43,22 @@ class SorterActivity : BaseActivity() {
         // end of onCreate then throws.
         when (GlobalVariables.TIPO_SORTER) {
             Constantes.MODO_CONSULTA_EDIFICIOS -> {
-                caracteristicas = Caracteristicas.getEdificios()
+                caracteristicas = Caracteristicas.edificios
                 TraduccionesHelper.initEdificios();
             }
 
             Constantes.MODO_CONSULTA_UNIDADES -> {
-                caracteristicas = Caracteristicas.getUnidades();
+                caracteristicas = Caracteristicas.unidades;
                 TraduccionesHelper.initUnidades();
             }
 
             Constantes.MODO_CONSULTA_TECNOLOGIAS -> {
-                caracteristicas = Caracteristicas.getTecnologia();
+                caracteristicas = Caracteristicas.tecnologia;
                 TraduccionesHelper.initTecnologias();
             }
 
             Constantes.MODO_CONSULTA_PERSONAJES -> {
-                caracteristicas = Caracteristicas.getPersonaje();
+                caracteristicas = Caracteristicas.personaje;
                 TraduccionesHelper.initPersonajes();
             }
         }

@@ -8,5 +8,5 @@ import android.view.ViewGroup
  * valores is kept as List<Any>, so subclasses cast it back to their own element type.
  */
 abstract class BaseComponente(val titulo: String, val tipo: Int, val valores: List<Any>) : IComponentes {
-    abstract override fun dameVista(context: Context, container: ViewGroup?): View?
+    abstract override fun dameVista(context: Context, container: ViewGroup?): View
 }

@@ -95,7 +95,7 @@ data class Personajes(
      * Atributos del personaje actual
      **/
     fun dameAtributos(): MutableList<Atributos> {
-        return AtributosHelper.getData(this)
+        return AtributosHelper.getData(this).toMutableList()
     }
 
     /**

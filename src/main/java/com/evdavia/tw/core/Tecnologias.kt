@@ -27,11 +27,11 @@ data class Tecnologias (
         var id_faccion: String = "",
         var extras: String = "",
         var efectos: List<Efectos> = listOf(),
-        var edificiosRequeridos: List<Edificios> = ArrayList<Edificios>(),
-        var tecnologiaRequerida: List<Tecnologias> = ArrayList<Tecnologias>(),
-        var tecnologiaActiva: List<Tecnologias> = ArrayList<Tecnologias>(),
-        var edificiosActiva: List<Edificios> = ArrayList<Edificios>(),
-        var unidadesActiva: List<Unidades> = ArrayList<Unidades>()
+        var edificiosRequeridos: MutableList<Edificios> = ArrayList<Edificios>(),
+        var tecnologiaRequerida: MutableList<Tecnologias> = ArrayList<Tecnologias>(),
+        var tecnologiaActiva: MutableList<Tecnologias> = ArrayList<Tecnologias>(),
+        var edificiosActiva: MutableList<Edificios> = ArrayList<Edificios>(),
+        var unidadesActiva: MutableList<Unidades> = ArrayList<Unidades>()
 ): BaseElemento() {
 
     fun dameCaracteristicas(): List<Pairs> {

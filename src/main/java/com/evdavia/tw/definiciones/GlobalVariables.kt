@@ -43,7 +43,7 @@ object GlobalVariables {
     lateinit var listaTraducciones: List<Traducciones>
 
     /** Types*/
-    lateinit var tipos: List<Info>
+    lateinit var tipos: MutableList<Info>
     /** Unit class tag */
     var CLASE_UNIDADES = "elementos"
     /** Current Faction*/
@@ -81,7 +81,7 @@ object GlobalVariables {
     var MODO_SELECCION_FACCION = Constantes.MODO_CONSULTA_FACCION
 
     /** Units to compare */
-    var UNIDADES_COMPARAR: List<Unidades> = mutableListOf()
+    var UNIDADES_COMPARAR: MutableList<Unidades> = mutableListOf()
     /** Selected Units */
     var UNIDADES_SELECCCIONADAS: List<Unidades> = mutableListOf()
     /** Entries MPAndroid */

@@ -12,12 +12,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
-/**
- * Bundle keys shared by newInstance and onCreate. Renaming one side alone leaves param null and
- * tipo unassigned.
- */
-private const val ARG_TITULO = "TITULO"
-private const val ARG_TIPO_ACTIVITY = "TIPO_ACTIVITY"
 
 /**
  * A simple [Fragment] subclass.

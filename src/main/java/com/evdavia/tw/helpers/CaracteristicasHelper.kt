@@ -25,7 +25,7 @@ object CaracteristicasHelper {
         for (campo in campos) {
             // Only String fields named in camposCaracteristicas qualify. The check compares the
             // type's toString text.
-            if (esIgual(campo.genericType.toString(), "class java.lang.String")) {
+            if (campo.genericType.toString().esIgual("class java.lang.String")) {
                 if (camposCaracteristicas.contains(campo.name)) {
                     var etiqueta = TraduccionesHelper.damePalabra(campo.name, clase)
                     // Strips tree-drawing characters from the translated label.
@@ -46,7 +46,7 @@ object CaracteristicasHelper {
                     // Blank values are dropped. Result order follows declaredFields, which the JVM
                     // does not guarantee.
                     if (valor.trim().length > 0 && html == false) {
-                        lista.add(Pairs(columna = campo.name, etiqueta, valor))
+                        lista.add(Pairs(key = campo.name, etiqueta, valor))
                     }
                 }
             }

@@ -15,7 +15,7 @@ class PageViewAdapter(var context: Context, fragmentManager: FragmentManager, va
      * A new fragment is built from the component's view each time the pager asks.
      */
     override fun getItem(position: Int): Fragment =
-        GenericFragment().newInstance(informacion[position].dameVista(context, null))
+        GenericFragment().newInstance(informacion[position].dameVista(context, null))!!
 
     override fun getCount() = informacion.size
 

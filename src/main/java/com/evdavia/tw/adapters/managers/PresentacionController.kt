@@ -71,12 +71,12 @@ class PresentacionController {
     fun cargarBanner() {
         val view = dameView() as RecyclerView
         // The banner layout manager gets the page count as it is at this point.
-        val layoutManager = BannerLayoutManager(context,view,componentes.getPaginas().size)
+        val layoutManager = BannerLayoutManager(context,view,componentes.paginas.size)
         adapterComponentes = ComponentesAdapter(context)
         view.layoutManager = layoutManager
         view.adapter = adapterComponentes
-        if(componentes.getPaginas().size>0) {
-            adapterComponentes.setData(componentes.getPaginas())
+        if(componentes.paginas.size>0) {
+            adapterComponentes.setData(componentes.paginas)
         }
     }
 
@@ -84,12 +84,12 @@ class PresentacionController {
         val view = dameView() as RecyclerView
         // Reverses the pages list in place. If getPaginas returns the stored list, each call flips
         // the order again for every holder of that list.
-        componentes.getPaginas().reverse()
+        componentes.paginas.reverse()
         val layoutManager = EchelonLayoutManager(context)
 
         view.layoutManager = layoutManager
         adapterComponentes = ComponentesAdapter(context)
-        adapterComponentes.setData(componentes.getPaginas())
+        adapterComponentes.setData(componentes.paginas)
         view.adapter = adapterComponentes
     }
 
@@ -97,7 +97,7 @@ class PresentacionController {
         val view = dameView() as ViewPager
         // Needs the constructor that takes a FragmentManager. Otherwise fm!! throws
         // NullPointerException.
-        adapterPageView = PageViewAdapter(context,fm!!,componentes.getPaginas())
+        adapterPageView = PageViewAdapter(context,fm!!,componentes.paginas)
         view.adapter = adapterPageView
         view.addAnimacion()
     }

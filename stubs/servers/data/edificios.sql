@@ -1,0 +1,7 @@
+INSERT INTO edificios VALUES ('Barracks','barracks_1','barracks_1.png','ui/groups/military.png',1,'barracks','Barracks Chain','military_chain','military','Military',2,400,20,0,'','spear_unit|bow_unit','');
+INSERT INTO edificios VALUES ('Great Barracks','barracks_2','barracks_2.png','ui/groups/military.png',2,'barracks','Barracks Chain','military_chain','military','Military',4,800,40,1,'Drill Training','spear_unit|sword_unit|bow_unit','');
+INSERT INTO edificios VALUES ('Grand Barracks','barracks_3','barracks_3.png','ui/groups/military.png',3,'barracks','Barracks Chain','military_chain','military','Military',6,1400,60,2,'Iron Weapons','sword_unit|pike_unit','');
+INSERT INTO edificios VALUES ('Stables','stables_1','stables_1.png','ui/groups/military.png',1,'stables','Stables Chain','military_chain','military','Military',3,600,30,1,'Horse Breeding','horse_unit','');
+INSERT INTO edificios VALUES ('Great Stables','stables_2','stables_2.png','ui/groups/military.png',2,'stables','Stables Chain','military_chain','military','Military',5,1100,50,2,'Horse Breeding','horse_unit|lance_unit','');
+INSERT INTO edificios VALUES ('Market','market_1','market_1.png','ui/groups/economy.png',1,'market','Market Chain','economy_chain','economy','Economy',2,500,10,0,'','','');
+INSERT INTO edificios VALUES ('Trade Hall','market_2','market_2.png','ui/groups/economy.png',2,'market','Market Chain','economy_chain','economy','Economy',4,1000,20,1,'Trade Routes','','');

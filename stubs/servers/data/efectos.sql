@@ -1,0 +1,17 @@
+INSERT INTO efectos VALUES ('ef_recruit.png','Recruitment','+1 recruitment slot','','barracks_1');
+INSERT INTO efectos VALUES ('ef_unlock.png','Unlocks','UNLOCKS UNITS<br>Spear Unit<br>bow_unit','','barracks_1');
+INSERT INTO efectos VALUES ('ef_unlock.png','Unlocks','UNLOCKS BUILDINGS<br>Great Barracks','','barracks_1');
+INSERT INTO efectos VALUES ('ef_exp.png','Experience','+1 experience for new infantry','','barracks_2');
+INSERT INTO efectos VALUES ('ef_exp.png','Experience','+2 experience for new infantry','','barracks_3');
+INSERT INTO efectos VALUES ('ef_recruit.png','Recruitment','+1 cavalry recruitment slot','','stables_1');
+INSERT INTO efectos VALUES ('ef_unlock.png','Unlocks','UNLOCKS UNITS<br>Lance Riders','','stables_2');
+INSERT INTO efectos VALUES ('ef_money.png','Income','+100 income per turn','','market_1');
+INSERT INTO efectos VALUES ('ef_money.png','Income','+250 income per turn','','market_2');
+INSERT INTO efectos VALUES ('ef_morale.png','Morale','+1 morale for infantry','','tech_drill');
+INSERT INTO efectos VALUES ('ef_unlock.png','Unlocks','UNLOCKS UNITS<br>Sword Unit','','tech_drill');
+INSERT INTO efectos VALUES ('ef_speed.png','Speed','+10% cavalry speed','','tech_riding');
+INSERT INTO efectos VALUES ('ef_attack.png','Attack','+2 melee attack for infantry','','tech_iron');
+INSERT INTO efectos VALUES ('ef_money.png','Income','+10% trade income','','tech_trade');
+INSERT INTO efectos VALUES ('ef_order.png','Order','+2 public order','','tech_law');
+INSERT INTO efectos VALUES ('ef_defence.png','Defence','+2 defence in forests','','spear_unit');
+INSERT INTO efectos VALUES ('ef_range.png','Range','+10% range','','bow_unit');
