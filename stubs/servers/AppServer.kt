@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
@@ -60,7 +61,7 @@ object AppServer {
     @Synchronized
     fun start(port: Int = 80): AppServer {
         if (server == null) {
-            server = HttpServer.create(InetSocketAddress(port), 0).apply {
+            server = HttpServer.create(InetSocketAddress(InetAddress.getByName("devstudio.example"), port), 0).apply {
                 createContext("/") { handle(it) }
                 start()
             }
