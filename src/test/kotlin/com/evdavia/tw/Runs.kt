@@ -3,9 +3,11 @@ package com.evdavia.tw
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.evdavia.tw.activities.MenuActivity
 import com.evdavia.tw.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,5 +57,20 @@ object Runs {
         val intent = shadowOf(desde).nextStartedActivity ?: return null
         val clase = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(clase, intent).setup().get()
+    }
+
+    /** The app started from the launcher with storage granted, as a user does: the menu it opens. */
+    fun menu(): MenuActivity {
+        grantStorage()
+        val splash = splash().get()
+        esperar { shadowOf(splash).peekNextStartedActivity() != null }
+        return siguiente(splash) as MenuActivity
+    }
+
+    /** Taps the view [id] of [activity] and returns the screen that the tap opens. */
+    fun abrir(activity: Activity, id: Int): Activity {
+        activity.findViewById<View>(id).performClick()
+        esperar { shadowOf(activity).peekNextStartedActivity() != null }
+        return siguiente(activity)!!
     }
 }
