@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.servers.AppServer
+import java.time.Duration
 
 /** Runs the app as Android would: the launcher intent, then the main looper until a screen opens. */
 object Runs {
@@ -41,11 +42,11 @@ object Runs {
         return Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
     }
 
-    /** Idles the main looper (background threads post to it) until [hecho] holds or time runs out. */
+    /** Runs the main looper, its clock keeping pace with real time (background threads post to it), until [hecho] holds or time runs out. */
     fun esperar(segundos: Int = 30, hecho: () -> Boolean): Boolean {
         val fin = System.currentTimeMillis() + segundos * 1000L
         while (System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (hecho()) return true
             Thread.sleep(50)
         }
