@@ -9,10 +9,9 @@ object Caracteristicas
             "military_group","faction_group","political_party","campaing","difficulty",
             "specialisation","diplomacia","features")
 
-    // These three start empty, unlike facciones and unidades.
-    var personaje:List<String> = listOf<String>()
-    var tecnologia:List<String> = listOf<String>()
-    var edificios:List<String> = listOf<String>()
+    var personaje:List<String> = listOf<String>("birth_year")
+    var tecnologia:List<String> = listOf<String>("tier","research_points","food_cost")
+    var edificios:List<String> = listOf<String>("create_time","create_cost","upkeep_cost","food_cost")
     // listOf gives a read-only List, so changing it means assigning a new list.
     var unidades:List<String> = listOf<String>("key","imagen","nombre","main_unit_key",
             "unit_key","soldiers","category","clase","multiplayer_cost","multiplayer_limit",
