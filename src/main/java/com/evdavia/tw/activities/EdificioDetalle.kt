@@ -24,6 +24,7 @@ import com.evdavia.tw.helpers.TraduccionesHelper
 import com.evdavia.tw.helpers.UnidadesHelper
 import com.evdavia.tw.utils.EnumActivities
 import com.evdavia.tw.utils.ImagenHelper
+import kotlinx.android.synthetic.main.activity_edificio.*
 
 class EdificioDetalle : BaseActivity() {
 
@@ -79,7 +80,7 @@ class EdificioDetalle : BaseActivity() {
 
 
         // The controller is built only after all eight components are in the manager.
-        PresentacionController(this , Config.TIPO_PRESENTACION , listOf(findViewById<ViewPager>(R.id.viewPagerEdificios)) , supportFragmentManager , manager)
+        PresentacionController(this , Config.TIPO_PRESENTACION , listOf(findViewById<ViewPager>(R.id.viewPagerEdificios), recycler_view) , supportFragmentManager , manager)
 
     }
 }

@@ -82,7 +82,7 @@ class PersonajeDetalle:BaseActivity(){
         PresentacionController(
             this,
             Config.TIPO_PRESENTACION,
-            listOf(this.viewPager),
+            listOf(this.viewPager, recycler_view),
             supportFragmentManager,
             componentes)
     }

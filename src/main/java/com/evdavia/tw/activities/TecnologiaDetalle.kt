@@ -28,6 +28,7 @@ import com.evdavia.tw.helpers.TraduccionesHelper
 import com.evdavia.tw.helpers.UnidadesHelper
 import com.evdavia.tw.utils.EnumActivities
 import com.evdavia.tw.utils.MyLog
+import kotlinx.android.synthetic.main.activity_tecnologia_detalle.*
 
 class TecnologiaDetalle : BaseActivity() {
     /**
@@ -128,7 +129,7 @@ class TecnologiaDetalle : BaseActivity() {
             this,
             Config.TIPO_PRESENTACION,
             listOf(
-                vp
+                vp, recycler_view
             ),
             supportFragmentManager, manager
         )
