@@ -43,7 +43,7 @@ data class Tecnologias (
                 if (!caracteristicasString.contains(field.name)) {
                     continue
                 } else {
-                    val nombre = TraduccionesHelper.damePalabra(field.name, Constantes.CLASE_EDIFICIOS)
+                    val nombre = TraduccionesHelper.damePalabra(field.name, Constantes.CLASE_TECNOLOGIAS)
                     val palabras = listOf("└", "─", "├")
                     var nombreAux = nombre
                     for (caracteres in palabras) {
