@@ -130,7 +130,8 @@ open class BaseActivity : AppCompatActivity() {
         // The layout must contain dots_indicator. Otherwise the lookup yields null and the
         // non-null assignment throws, which is why activities without one override this method.
         val indicator: DotsIndicator = findViewById(R.id.dots_indicator)
-        indicator.setViewPager(v)
+        // The indicator needs the pager's adapter, which the presentation sets later (none in RECYCLER mode).
+        v.addOnAdapterChangeListener { _, _, adapter -> if (adapter != null) indicator.setViewPager(v) }
     }
 
 
