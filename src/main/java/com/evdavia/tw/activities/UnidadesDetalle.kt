@@ -59,8 +59,8 @@ class UnidadesDetalle : BaseActivity() {
 
         btnUnidadFavorita.setTextColor(ContextCompat.getColor(ctx, colorFavorito))
 
-        // Membership depends on how Unidades defines equality.
-        val colorComparar = if(!GlobalVariables.UNIDADES_COMPARAR.contains(unidad)) {
+        // Membership goes by key: the list holds copies read back from preferences or earlier queries.
+        val colorComparar = if(GlobalVariables.UNIDADES_COMPARAR.none { it.key == unidad.key }) {
             R.color.color_letras_base
         } else {
             R.color.color_letras_iluminado
@@ -149,11 +149,11 @@ class UnidadesDetalle : BaseActivity() {
 
         btnComparar.setOnClickListener {
             // Adds the unit if it is absent and removes it if present.
-            if(!GlobalVariables.UNIDADES_COMPARAR.contains(unidad)){
+            if(GlobalVariables.UNIDADES_COMPARAR.none { it.key == unidad.key }){
                 GlobalVariables.UNIDADES_COMPARAR.add(unidad)
 
             } else {
-                GlobalVariables.UNIDADES_COMPARAR.remove(unidad)
+                GlobalVariables.UNIDADES_COMPARAR.removeAll { it.key == unidad.key }
             }
             establecerColoresLetras()
 
