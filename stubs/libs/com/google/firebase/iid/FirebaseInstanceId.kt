@@ -2,9 +2,18 @@
 // gives this installation a random token through a completed Task of the served tasks library.
 package com.google.firebase.iid
 
+import android.os.Binder
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
+
+// firebase-iid's service callback and binder, which firebase-messaging's FirebaseMessagingService
+// implements and returns from onBind: declared only so that the service links.
+@Suppress("ClassName")
+interface zzbe
+
+@Suppress("ClassName")
+class zzbc(callback: zzbe) : Binder()
 
 interface InstanceIdResult {
     val id: String

@@ -22,12 +22,10 @@ class ServiceFirebase() : FirebaseMessagingService() {
         }
 
         MyLog.c("Message Notification Body: ${remoteMessage.notification}")
-        // Everything from here dereferences the notification with !!, so it is only reached for
-        // messages carrying a notification payload.
-        MyLog.c("Message Notification LInk: ${remoteMessage.notification!!.link}")
+        MyLog.c("Message Notification LInk: ${remoteMessage.notification?.link}")
         // A null or empty link opens nothing; otherwise the link is handed to ACTION_VIEW.
-        if (remoteMessage.notification!!.link != null && remoteMessage.notification!!.link.toString().length != 0) {
-            val openURL = Intent(Intent.ACTION_VIEW)
+        if (remoteMessage.notification?.link != null && remoteMessage.notification!!.link.toString().length != 0) {
+            val openURL = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             openURL.data = Uri.parse(remoteMessage.notification!!.link.toString())
             MyLog.ce(remoteMessage.notification!!.link.toString())
             startActivity(openURL)
