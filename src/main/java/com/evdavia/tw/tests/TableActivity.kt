@@ -3,6 +3,7 @@ package com.evdavia.tw.tests
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.evdavia.tw.R
+import com.evdavia.tw.helpers.TraduccionesHelper
 import com.evrencoskun.tableview.TableView
 
 class TableActivity : AppCompatActivity() {
@@ -10,6 +11,7 @@ class TableActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_table)
+        TraduccionesHelper.initUnidades()
 
         //Crear valores
         val listaFilasID = listOf("Row Header 1", "Row Header 2", "Row Header 3", "Row Header 4", "Row Header 5", "Row Header 6", "Header 7", "Header 8", "Header 9")
