@@ -36,7 +36,7 @@ class StartTest {
         val db = GlobalVariables.db.readableDatabase
         for (tabla in listOf("facciones", "habilidades", "atributos", "unidades", "facciones_unidades",
                 "facciones_tecnologias", "efectos", "edificios", "facciones_edificios", "tecnologias",
-                "personajes", "traducciones", "fortalezas_debilidades"))
+                "personajes", "traducciones", "fortalezas_debilidades", "ejercitos"))
             assertTrue(tabla, DatabaseUtils.queryNumEntries(db, tabla) > 0)
     }
 
