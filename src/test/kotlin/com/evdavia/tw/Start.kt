@@ -3,6 +3,8 @@ package com.evdavia.tw
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.database.DatabaseUtils
+import com.evdavia.tw.definiciones.GlobalVariables
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +15,8 @@ import java.io.File
 /**
  * The README's start: the app as Android starts it (Init, then SplashActivity from the launcher
  * intent, storage permission granted as a user would) against the server stand-in, until the menu
- * shows. Prints each screen reached and saves its screenshot as target/start-<screen>.png.
+ * shows. Prints each screen reached, saving its screenshot as target/start-<screen>.png, and the
+ * rows of each table in the database.
  * Not a test (Surefire leaves it out unless asked for with -Dtest=Start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +42,9 @@ class Start {
         val menu = Runs.siguiente(splash)!!
         Runs.esperar(5) { false }
         captura(menu)
+        val db = GlobalVariables.db.readableDatabase
+        db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name != 'android_metadata'", null).use {
+            while (it.moveToNext()) println("Table ${it.getString(0)}: ${DatabaseUtils.queryNumEntries(db, it.getString(0))} rows")
+        }
     }
 }
