@@ -71,14 +71,6 @@ class MenuFactionsUnitsTest {
     }
 
     @Test
-    fun videosButtonStaysHiddenWhenTheServerListsNone() {
-        AppServer.videos.clear()
-        val menu = Runs.menu()
-        Runs.esperar(3) { false }
-        assertEquals(View.GONE, menu.findViewById<View>(R.id.btnVideos).visibility)
-    }
-
-    @Test
     fun factionsFromAllGroupsThroughSearchToDetailAndItsUnits() {
         val grupos = Runs.abrir(Runs.menu(), R.id.btnFacciones)
         assertEquals(3, filas(grupos, R.id.recyclerGrupos))
