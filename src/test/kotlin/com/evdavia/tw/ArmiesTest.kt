@@ -97,7 +97,14 @@ class ArmiesTest {
         assertEquals("140", GlobalVariables.UNIDADES_TOTAL.soldiers)
         pulsar(crear, R.id.btnMostrarInformacion)
         idle(100)
-        assertTrue(textos(lista(crear, R.id.recyclerCaracteristicasResumen)).contains("140"))
+        val panel = lista(crear, R.id.recyclerCaracteristicasResumen)
+        assertTrue(textos(panel).contains("140"))
+        for (i in 0 until 4) {   // each page of the panel shows whole
+            panel.scrollToPosition(i); idle(100)
+            val pagina = panel.findViewHolderForAdapterPosition(i)!!.itemView
+            pagina.measure(View.MeasureSpec.makeMeasureSpec(pagina.width, View.MeasureSpec.EXACTLY), 0)
+            assertTrue("page $i", pagina.measuredHeight <= panel.height)
+        }
 
         pulsar(crear, R.id.btnGuardar)
         assertEquals(2L, filas(nombre))
