@@ -102,7 +102,7 @@ class ArmiesTest {
         for (i in 0 until 4) {   // each page of the panel shows whole
             panel.scrollToPosition(i); idle(100)
             val pagina = panel.findViewHolderForAdapterPosition(i)!!.itemView
-            pagina.measure(View.MeasureSpec.makeMeasureSpec(pagina.width, View.MeasureSpec.EXACTLY), 0)
+            pagina.measure(View.MeasureSpec.makeMeasureSpec(pagina.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             assertTrue("page $i", pagina.measuredHeight <= panel.height)
         }
 
