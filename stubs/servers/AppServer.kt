@@ -32,6 +32,8 @@ object AppServer {
     var mensajeEspecifico = ""
     /** Image name under imagenes/ sent as imagen_splash; "" sends "". */
     var imagenSplash = ""
+    /** Sends only the first half of the zip, as a broken download would leave it. */
+    var zipCortado = false
     val videos: MutableList<Video> = CopyOnWriteArrayList()
 
     /** Paths of the requests received, in order. */
@@ -50,6 +52,7 @@ object AppServer {
         mensajeGeneral = "Welcome to the guide"
         mensajeEspecifico = "Sample data from the local server"
         imagenSplash = "splash.png"
+        zipCortado = false
         videos.clear()
         videos.add(Video("https://www.youtube.com/watch?v=sampleVid01", "First steps", "sampleVid01"))
         videos.add(Video("https://www.youtube.com/watch?v=sampleVid02", "Building an army", "sampleVid02"))
@@ -91,7 +94,7 @@ object AppServer {
                     json(ex, mapOf("result" to "OK"))
                 }
                 name.startsWith("imagenes/") -> send(ex, 200, "image/png", File(dataDir, "placeholder.png").readBytes())
-                name.matches(Regex("data/[^/]+/sh2\\.zip")) -> send(ex, 200, "application/zip", zip())
+                name.matches(Regex("data/[^/]+/sh2\\.zip")) -> send(ex, 200, "application/zip", zip().let { if (zipCortado) it.copyOf(it.size / 2) else it })
                 else -> send(ex, 404)
             }
         } catch (e: Exception) {

@@ -69,8 +69,8 @@ class ArmiesTest {
     private fun nombre(a: Activity) = a.findViewById<EditText>(R.id.txtNombre).text.toString()
 
     /** Menu → armies → New → the first faction (Clan Alpha: a general and four units). */
-    private fun nuevoEjercito(): CrearEjercito {
-        val ejercitos = Runs.abrir(Runs.menu(), R.id.btnEjercitos) as EjercitosLista
+    private fun nuevoEjercito(menu: MenuActivity = Runs.menu()): CrearEjercito {
+        val ejercitos = Runs.abrir(menu, R.id.btnEjercitos) as EjercitosLista
         val facciones = Runs.abrir(ejercitos, R.id.btnNuevo) as FaccionesLista
         tocar(facciones, R.id.recyclerFacciones, 0)
         return Runs.siguiente(facciones) as CrearEjercito
@@ -118,6 +118,13 @@ class ArmiesTest {
         pulsar(editar, R.id.btnEliminar)
         assertEquals(0L, filas(nombre))
         assertTrue(aceptar(editar) is MenuActivity)
+    }
+
+    @Test
+    fun aFactionWhoseUnitsAreNotStoredOffersNone() {
+        val menu = Runs.menu()
+        GlobalVariables.db.writableDatabase.execSQL("UPDATE facciones SET unidades = 'unknown_unit' WHERE key = 'clan_alpha'")
+        assertEquals(0, lista(nuevoEjercito(menu), R.id.recyclerUnidadesDisponibles).adapter!!.itemCount)
     }
 
     @Test

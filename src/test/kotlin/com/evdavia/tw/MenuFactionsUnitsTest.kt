@@ -74,9 +74,14 @@ class MenuFactionsUnitsTest {
     fun factionsFromAllGroupsThroughSearchToDetailAndItsUnits() {
         val grupos = Runs.abrir(Runs.menu(), R.id.btnFacciones)
         assertEquals(3, filas(grupos, R.id.recyclerGrupos))
+        GlobalVariables.db.writableDatabase.execSQL("UPDATE facciones SET unidades = 'spear_unit' WHERE key = 'clan_beta'")
         val lista = fila(grupos, R.id.recyclerGrupos, 2) // "ALL", after the two groups
         assertEquals(4, filas(lista, R.id.recyclerFacciones))
-        lista.findViewById<EditText>(R.id.txtBusquedaFacciones).setText("alpha")
+        val comandante = { lista(lista, R.id.recyclerFacciones).getChildAt(0).findViewById<View>(R.id.imagenComandante).visibility }
+        lista.findViewById<EditText>(R.id.txtBusquedaFacciones).setText("beta")   // now without a general
+        assertEquals(View.INVISIBLE, comandante())
+        lista.findViewById<EditText>(R.id.txtBusquedaFacciones).setText("alpha")   // the same row, rebound
+        assertEquals(View.VISIBLE, comandante())
         assertEquals(1, filas(lista, R.id.recyclerFacciones))
         val detalle = fila(lista, R.id.recyclerFacciones, 0) as FaccionDetalle
         assertEquals("Clan Alpha", detalle.faccion.name)

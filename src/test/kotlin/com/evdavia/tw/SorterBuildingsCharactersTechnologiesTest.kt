@@ -11,6 +11,7 @@ import com.evdavia.tw.activities.EdificioDetalle
 import com.evdavia.tw.activities.PersonajeDetalle
 import com.evdavia.tw.activities.TecnologiaDetalle
 import com.evdavia.tw.activities.UnidadesDetalle
+import com.evdavia.tw.core.Personajes
 import com.evdavia.tw.definiciones.GlobalVariables
 import com.evdavia.tw.helpers.AnimationHelper
 import org.junit.Assert.assertEquals
@@ -104,6 +105,7 @@ class SorterBuildingsCharactersTechnologiesTest {
         val lista = Runs.abrir(Runs.menu(), R.id.btnPersonajes)
         assertEquals(listOf("Aren", "Bria", "Corin"), nombres(lista, R.id.recyclerPersonajes))
         assertEquals(listOf("Bria Stone/184", "Aren Vale/180", "Corin Ash/176"), filas(Runs.abrir(lista, R.id.btnSorter), R.id.recyclerUnidades))
+        assertEquals(listOf(2, 2, 1), GlobalVariables.SORTER_GENERICO.map { (it as Personajes).listaReutines.size })
         buscar(lista, R.id.txtBusquedaPersonajes, "bri")
         assertEquals(listOf("Bria"), nombres(lista, R.id.recyclerPersonajes))
         val detalle = detalle(abrirFila(lista, R.id.recyclerPersonajes, 0) as PersonajeDetalle)
@@ -123,6 +125,13 @@ class SorterBuildingsCharactersTechnologiesTest {
         for (texto in listOf("Research points/5", "+2 melee attack for infantry", "Pike Unit", "Grand Barracks",
                 "Drill Training", "Great Barracks", "Clan Alpha"))
             assertTrue(texto, detalle.contains(texto))
+    }
+
+    @Test
+    fun noStoredCharactersGiveAnEmptyList() {
+        val menu = Runs.menu()
+        GlobalVariables.db.writableDatabase.delete("personajes", null, null)
+        assertEquals(listOf<String>(), filas(Runs.abrir(menu, R.id.btnPersonajes), R.id.recyclerPersonajes))
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.evdavia.tw.definiciones.GlobalVariables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import stubs.servers.AppServer
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    @Before
+    @Before @After
     fun reset() = AppServer.reset()
 
     private fun abreElMenu(splash: android.app.Activity) {
@@ -58,6 +59,16 @@ class StartTest {
         Runs.menu()
         AppServer.stop()
         abreElMenu(Runs.splash().get())
+    }
+
+    @Test
+    fun aBrokenDownloadShowsTheErrorDialogAndClosesTheApp() {
+        AppServer.zipCortado = true
+        Runs.grantStorage()
+        val splash = Runs.splash().get()
+        assertTrue(Runs.esperar { ShadowDialog.getLatestDialog() != null })
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnAceptar).performClick()
+        assertTrue(splash.isFinishing)
     }
 
     @Test

@@ -65,6 +65,8 @@ class VideosAppsPushTest {
 
         videos.findViewById<EditText>(R.id.txtBuscar).setText("ARMY")
         assertEquals(listOf("#1", "Building an army"), textos(lista(videos, R.id.recyclerVideos, 1)))
+        // The rebound row's player, already ready, cues the row's new video.
+        assertTrue(Runs.esperar { shadowOf(player).lastLoadedUrl == "javascript:cueVideo('sampleVid02', 0.0)" })
     }
 
     @Test
@@ -102,6 +104,7 @@ class VideosAppsPushTest {
         val abierta = shadowOf(Runs.app()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, abierta.action)
         assertEquals(Uri.parse("https://devstudio.example/news"), abierta.data)
+        assertTrue(abierta.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)   // started from a service
     }
 
     @Test

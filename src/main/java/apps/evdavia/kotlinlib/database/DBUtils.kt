@@ -32,10 +32,11 @@ object DBUtils {
     }
 
 
-    fun <T> sqlToList(sql: String, clase: Class<T>): MutableList<T> {
+    fun <T> sqlToList(sql: String, clase: Class<T>, args: Array<String>? = null): MutableList<T> {
         val list: MutableList<T> = mutableListOf()
+        var cursor: Cursor? = null
         try {
-            val cursor = GlobalVariables.db.readableDatabase.rawQuery(sql, null)
+            cursor = GlobalVariables.db.readableDatabase.rawQuery(sql, args)
             // An empty cursor skips the do-while, which would otherwise map a row before checking
             // that one exists.
             if( cursor.count != 0 ) {
@@ -49,6 +50,8 @@ object DBUtils {
             // No exception reaches the caller. On failure, the rows mapped before the error are
             // returned.
             MyException.e(e)
+        } finally {
+            cursor?.close()
         }
         return list
     }
@@ -104,17 +107,17 @@ object DBUtils {
         for (field in c.declaredFields) {
             if (field.name.lowercase(Locale.getDefault()) in ss) {
                 field.isAccessible = true
-                MyLog.d( field.type.toString() + "=>" + field.get(obj).toString() )
+                MyLog.d( field.type.toString() + "=>" + field.get(obj)?.toString() )
 
-                // Unlisted types yield Unit, which the put step below ignores, so that field is
-                // left out of the row.
+                // Unlisted types and a null Integer yield Unit, which the put step below ignores,
+                // so that field is left out of the row.
                 val v: Any = when (field.type.toString()) {
-                    "java.lang.Integer" ->  field.getInt(obj)
+                    "class java.lang.Integer" ->  field.get(obj) ?: Unit
                     "int" -> field.getInt(obj)
                     "long" -> field.getLong(obj)
                     "boolean" -> Utils.boolToInt(field.getBoolean(obj))
                     "float" -> field.getFloat(obj)
-                    "class java.lang.String" -> field.get(obj).toString() ?: ""
+                    "class java.lang.String" -> field.get(obj)?.toString() ?: ""
                     else -> {
                         MyLog.e("Tipo de campo '" + field.type.toString() + " no definido...'")
                         Unit
@@ -137,7 +140,7 @@ object DBUtils {
     fun cuentaElementos(tabla: String): Int {
         // Every row is fetched just to read the count.
         val cursor = GlobalVariables.db.readableDatabase.query(tabla, arrayOf("*"), "", null, "", "", "", "")
-        val cantidad = cursor.count
+        val cantidad = cursor.use { it.count }
         MyLog.d("Elementos en $tabla: $cantidad")
         return cantidad
     }
@@ -184,6 +187,7 @@ object DBUtils {
 
         MyLog.d(cursor.count.toString() + " elementos encontrados - ")
         MyLog.d(rellenaString("",  long, "="))
+        cursor.close()
     }
 
 
@@ -202,7 +206,7 @@ object DBUtils {
     fun dameNombreColumnas(tabla: String): Array<String> {
         // Only the column metadata is read; rows are never stepped through.
         val cursor = GlobalVariables.db.readableDatabase.query(tabla, null, "", null, "", "", "", "")
-        return cursor.columnNames
+        return cursor.use { it.columnNames }
     }
 
 

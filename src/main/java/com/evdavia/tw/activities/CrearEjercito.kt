@@ -187,8 +187,8 @@ class CrearEjercito : BaseActivity() {
                 // twice is stored twice.
                 val ejercito = Ejercitos(keyEjercito, unidad.key, faccion.key, "")
                 DBUtils.objectToInsert(ejercito, Tablas.TABLA_EJERCITOS)
-                Utils.dialog(ctx, "OK!")
             }
+            Utils.dialog(ctx, "OK!")
         }
         findViewById<Button>(R.id.btnEliminar).setOnClickListener {
             val txt = findViewById<EditText>(R.id.txtNombre)

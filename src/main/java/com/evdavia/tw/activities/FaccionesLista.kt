@@ -30,10 +30,14 @@ class FaccionesLista : BaseActivity() {
         modoConsulta = intent.getIntExtra(Constantes.MODO_CONSULTA, Constantes.MODO_CONSULTA_FACCION)
 
         var lista = listOf<Faccion>()
-        if(modoConsulta == Constantes.MODO_CONSULTA_FACCION_GRUPOS)
-            // Filters by the group that FaccionesGrupos stored in GlobalVariables.FACCION.
-            lista = FaccionesHelper.dameFaccionesGrupo(GlobalVariables.FACCION.grupo)
-        else
+        if(modoConsulta == Constantes.MODO_CONSULTA_FACCION_GRUPOS) {
+            // Filters by the group that FaccionesGrupos stored in GlobalVariables.FACCION. A pick
+            // below replaces that entry, so the group is kept in the intent, which a recreated
+            // screen gets back.
+            val grupo = intent.getStringExtra("GRUPO") ?: GlobalVariables.FACCION.grupo
+            intent.putExtra("GRUPO", grupo)
+            lista = FaccionesHelper.dameFaccionesGrupo(grupo)
+        } else
             lista = FaccionesHelper.dameFacciones()
 
         adapter = RecyclerHelper.faccionesGrid(this, recyclerFacciones, lista,

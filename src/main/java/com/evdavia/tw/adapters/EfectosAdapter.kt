@@ -66,13 +66,14 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
             itemView.setOnClickListener { listener.accion(AccionesEnum.SELECCIONAR_PERSONAJE, efecto) }
 
             // Views are recycled, so both visibilities are reset on every bind; otherwise a row
-            // last used for an unlock effect would keep its hidden state.
+            // last used for an unlock effect would keep its hidden text.
             recyclerElementos.visibility = View.GONE
 
-            itemView.visibility = View.VISIBLE
+            txtInfo.visibility = View.VISIBLE
 
+            // An unlock effect shows its list in the nested recycler in place of the text.
             if(efecto.descripcion.contains(keyUnlockUnidades)){
-                itemView.visibility = View.GONE
+                txtInfo.visibility = View.GONE
                 recyclerElementos.visibility = View.VISIBLE
 
 
@@ -93,7 +94,7 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
             // Checked separately from the units key, so a description holding both keys ends up
             // with the buildings list in the same recycler.
             if(efecto.descripcion.contains(keyUnlockEdificios)){
-                itemView.visibility = View.GONE
+                txtInfo.visibility = View.GONE
                 recyclerElementos.visibility = View.VISIBLE
 
 

@@ -52,6 +52,7 @@ class FaccionesAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Fac
             val unidades = UnidadesHelper.getUnidadesClase(faccion,"com")
             if(unidades.isNotEmpty()){
                 val imagen = (unidades[0]as Unidades).imagen
+                itemView.imagenComandante.visibility = View.VISIBLE
                 ImagenHelper.load( imagen,itemView.imagenComandante)
             } else {
                 // INVISIBLE still keeps the commander image's space, so the row's layout does not

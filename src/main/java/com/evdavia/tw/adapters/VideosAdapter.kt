@@ -11,7 +11,7 @@ import com.evdavia.tw.core.Videos
 import com.evdavia.tw.extensions.html
 import com.evdavia.tw.listener.ListenerGeneric
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
 import kotlinx.android.synthetic.main.item_youtube.view.*
 
@@ -38,16 +38,22 @@ class VideosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Videos
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        // The video of the last bind; one callback per row cues it, at once when the player is
+        // ready or when it gets ready.
+        var videoId = ""
+        val cuePlayer = object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                // cueVideo prepares the video at second 0 without starting playback.
+                youTubePlayer.cueVideo(videoId, 0f)
+            }
+        }
+
         fun bind(video: Videos, position: Int, listener: ListenerGeneric) = with(itemView) {
             txtInformacion.html(video.titulo.toString())
             // The shown index is 1-based: position 0 displays "#1".
             txtIndice.text = "#${position+1}"
-            youtube_player_view.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-                override fun onReady(youTubePlayer: YouTubePlayer) {
-                    // cueVideo prepares the video at second 0 without starting playback.
-                    youTubePlayer.cueVideo(video.id, 0f)
-                }
-            })
+            videoId = video.id
+            youtube_player_view.getYouTubePlayerWhenReady(cuePlayer)
         }
     }
 }

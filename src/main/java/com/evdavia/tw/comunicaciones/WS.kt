@@ -61,7 +61,7 @@ object WS {
 
                 Volley.newRequestQueue(GlobalVariables.ctx).add(request)
             }else
-                listenerVolley.responseError(ESTADOS_VOLLEY.OK, null)
+                listenerVolley.responseError(ESTADOS_VOLLEY.ERROR, null)
         } catch (e: Exception) {
             // Any exception while building or queuing the request is reported as ERROR_DESCONOCIDO
             // with a null error, so listeners must accept a null error argument.

@@ -70,7 +70,8 @@ object UpdateProcess {
                 leerContenidoDescomprimido()
             }
             override fun error() {
-
+                listener.accion(Constantes.ERROR, ESTADOS_UPDATE.ERROR, null)
+                MyLog.e("Se ha producido un error al descomprimir")
             }
         })
     }

@@ -10,8 +10,8 @@ import com.evdavia.tw.R
 
 class GenericFragment : Fragment() {
     /**
-     * Must be set through newInstance before onCreateView runs. It is held only in this field, not
-     * in arguments.
+     * Set through newInstance. It is held only in this field, not in arguments, so a fragment that
+     * the system recreates has none and shows an empty panel.
      */
     lateinit var vistaFragmente: View
     var ctx=this
@@ -26,9 +26,12 @@ class GenericFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val vista = inflater.inflate(R.layout.fragment_generico, container, false)
-        // A View can have only one parent, so the same vista cannot be placed in two fragments at
-        // once.
-        vista.findViewById<LinearLayout>(R.id.panel).addView(vistaFragmente)
+        // A View can have only one parent, so a view recreated for this fragment takes it from the
+        // panel of the view it replaces.
+        if (::vistaFragmente.isInitialized) {
+            (vistaFragmente.parent as? ViewGroup)?.removeView(vistaFragmente)
+            vista.findViewById<LinearLayout>(R.id.panel).addView(vistaFragmente)
+        }
 
         return vista
     }

@@ -18,24 +18,22 @@ object EdificiosHelper : GenericDBHelper() {
 
 
     /**
-     * The faccion argument is not used in the query, so this returns every building, just like the
-     * overload below. It throws if the table has no rows.
+     * The buildings of faccion, those that facciones_edificios lists for it.
      */
     fun getData(faccion: Faccion, getEfectos: Boolean = false): List<Edificios> {
 
         val t = Tablas.TABLA_EDIFICIOS
 
-        val query = "SELECT * FROM $t "
+        val query = "SELECT * FROM $t WHERE level_name IN (SELECT key FROM ${Tablas.TABLA_FACCIONES_EDIFICIOS} WHERE id_faccion = ?)"
 
-        val lista = DBUtils.sqlToList(query, Edificios::class.java)
+        val lista = DBUtils.sqlToList(query, Edificios::class.java, arrayOf(faccion.key))
 
-        // This reads the first row before the flag is checked, so an empty table throws even when
-        // getEfectos is false.
-        val first = lista[0]
+        // A faction without buildings gives an empty list.
+        val first = lista.firstOrNull()
 
         // Only the first building's effects are fetched, and they only go to the log. The returned
         // list is unchanged.
-        if (getEfectos) {
+        if (getEfectos && first != null) {
             MyLog.d(EfectosHelper.getData(first))
         }
 
@@ -50,9 +48,9 @@ object EdificiosHelper : GenericDBHelper() {
 
         val lista = DBUtils.sqlToList(query, Edificios::class.java)
 
-        val first = lista[0]
+        val first = lista.firstOrNull()
 
-        if (getEfectos) {
+        if (getEfectos && first != null) {
             MyLog.d(EfectosHelper.getData(first))
         }
 

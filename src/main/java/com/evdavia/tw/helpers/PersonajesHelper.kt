@@ -17,12 +17,11 @@ object PersonajesHelper : GenericDBHelper() {
 
         val lista = DBUtils.sqlToList(query, Personajes::class.java)
 
-        // Throws if no rows remain. Only this first character gets listaReutines and listaRomance
-        // filled.
-        val personaje = lista[0]
-
-        personaje.listaReutines = UnidadesHelper.getUnidadesList(personaje.reutines, true, true)
-        personaje.listaRomance = UnidadesHelper.getUnidadesList(personaje.romance, true, true)
+        // Every character gets listaReutines and listaRomance filled.
+        for (personaje in lista) {
+            personaje.listaReutines = UnidadesHelper.getUnidadesList(personaje.reutines, true, true)
+            personaje.listaRomance = UnidadesHelper.getUnidadesList(personaje.romance, true, true)
+        }
 
         return lista
     }

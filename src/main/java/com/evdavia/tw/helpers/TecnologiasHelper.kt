@@ -11,18 +11,20 @@ import java.util.Locale
 object TecnologiasHelper : GenericDBHelper() {
 
     /**
-     * Reads every row of the table and ignores faccion. An empty table throws at lista[0], and
-     * efectos is filled only on the first row.
+     * Reads the technologies of faccion, or every row of the table when it is null. With
+     * getEfectos, each row gets its efectos.
      */
     fun getData(faccion: Faccion?, getEfectos: Boolean = false): MutableList<Tecnologias> {
-        val sql =
+        val sql = if (faccion == null)
             """SELECT * FROM ${Tablas.TABLA_TECNOLOGIAS}"""
-        val lista = DBUtils.sqlToList(sql, Tecnologias::class.java)
+        else
+            """SELECT * FROM ${Tablas.TABLA_TECNOLOGIAS} WHERE key IN (SELECT key FROM ${Tablas.TABLA_FACCIONES_TECNOLOGIAS} WHERE id_faccion = ?)"""
+        val lista = DBUtils.sqlToList(sql, Tecnologias::class.java, faccion?.let { arrayOf(it.key) })
 
-        val datos = lista[0]
-
-        if (getEfectos) {
-            datos.efectos = EfectosHelper.getData(datos)
+        for (datos in lista) {
+            if (getEfectos) {
+                datos.efectos = EfectosHelper.getData(datos)
+            }
         }
 
         return lista

@@ -23,7 +23,7 @@ object UnidadesHelper : GenericDBHelper() {
 
     fun getUnidadesFaccion(f: Faccion, getEfectos: Boolean = false, getAtributos: Boolean = false): List<Unidades> {
         val result = getUnidadesList(f.unidades)
-        getInfoUnidad(result[0], getEfectos, getAtributos)
+        result.forEach { getInfoUnidad(it, getEfectos, getAtributos) }
         return result
     }
 
@@ -213,12 +213,11 @@ object UnidadesHelper : GenericDBHelper() {
 
     fun getFaccionesDisponibles(unidad: Unidades): List<Faccion> {
 
-        // This is a substring match against the whole unidades text of each faction, not a match
-        // on whole list entries.
-        val uquery = "SELECT * FROM ${Tablas.TABLA_FACCIONES} WHERE unidades  LIKE '%${escapar(unidad.key)}%'"
+        // Matches whole entries of each faction's '|'-separated unidades text.
+        val uquery = "SELECT * FROM ${Tablas.TABLA_FACCIONES} WHERE instr('|' || unidades || '|', ?) > 0"
 
 
-        return DBUtils.sqlToList(uquery, Faccion::class.java)
+        return DBUtils.sqlToList(uquery, Faccion::class.java, arrayOf("|${unidad.key}|"))
     }
 
     fun getUnidadesNombre(nombre: String, getEfectos: Boolean = false, getAtributos: Boolean = false): List<Unidades> {
@@ -257,12 +256,12 @@ object UnidadesHelper : GenericDBHelper() {
         for (ux in ulis.split(explode)) {
             if (ux.trim().length > 0) {
 
-                // A piece is looked up both as a name and as a key. A match on both adds the same
-                // unit twice, and only the first row of each lookup is kept.
+                // A piece is looked up both as a name and as a key. A unit matched by both is
+                // added once, and only the first row of each lookup is kept.
                 val ulis1 = UnidadesHelper.getUnidadesNombre(ux.trim())
                 val ulis2 = UnidadesHelper.getUnidadesKey(ux.trim())
                 if (ulis1.size > 0) resultado.add(ulis1[0])
-                if (ulis2.size > 0) resultado.add(ulis2[0])
+                if (ulis2.size > 0 && ulis2[0].key != ulis1.firstOrNull()?.key) resultado.add(ulis2[0])
             }
         }
         return resultado

@@ -67,7 +67,6 @@ object PublicidadAdmob {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show()
                     }
-                    mInterstitialAd.show()
                         listenerGenerico.accion(AccionesEnum.ADMOB, null)
 
                 }

@@ -63,14 +63,16 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
     ) {
         // Column header items must be Strings or this cast throws.
         val s: String = mColumnHeaderItems.get(position) as String
-        // A null result skips the block below, so a recycled holder keeps its previous text and
-        // image.
+        // A null result clears the text and image that a recycled holder still shows.
         val unidad = UnidadesHelper.getUnidad(s, false, false)
         val itemHolder: HeaderViewHolder = holder as HeaderViewHolder
 
         unidad?.apply {
             itemHolder.txtInfo.setText(nombre)
             unidad?.apply { ImagenHelper.load(imagen, itemHolder!!.imagen) }
+        } ?: run {
+            itemHolder.txtInfo.setText("")
+            itemHolder.imagen.setImageDrawable(null)
         }
 
         // The listener is reset on every bind so a recycled holder opens the unit it now shows.

@@ -74,7 +74,7 @@ object Utils {
             lista.sortedWith(Comparator { o1, o2 -> compareValues((field[o1] as String).toString().toInt(), (field[o2] as String).toString().toInt()) })
         }
 
-       listaSort.forEach { MyLog.d("${(it as Unidades).key} : ${field[it] as String}") }
+       listaSort.forEach { MyLog.d("${(it as? Unidades)?.key} : ${field[it] as String}") }
 
        return listaSort
     }

@@ -14,7 +14,14 @@ object ZipHelper {
         RarArchive()
         // Create the destination folder first so extraction has somewhere to write.
         File(destino).mkdirs()
-        ZipArchive.unzip(ruta, destino, "")
+        try {
+            ZipArchive.unzip(ruta, destino, "")
+        } catch (e: Exception) {
+            // A corrupt or unreadable archive is reported, and completado is not called.
+            MyException.e(e)
+            listener.error()
+            return
+        }
         MyLog.d("Fichero $ruta , descomprimido en $destino")
         // Called only after unzip returns on this same thread.
         listener.completado()
