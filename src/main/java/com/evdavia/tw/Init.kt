@@ -40,13 +40,13 @@ class Init: Application(){
         GlobalVariables.IDIOMA = dameIdioma()
         // The language code fills every "xx_idioma_xx" in the update URL. Once replaced, the
         // placeholder is gone, so later runs change nothing.
-        Constantes.URL_FILE_UPDATE = Constantes.URL_FILE_UPDATE.toString().replace("xx_idioma_xx", GlobalVariables.IDIOMA, false)
+        Constantes.URL_FILE_UPDATE = Constantes.URL_FILE_UPDATE.replace("xx_idioma_xx", GlobalVariables.IDIOMA, false)
 
 
         //Recuperamos preferencias
 
         val unidadesFromPRF =
-            PreferenciasHelper.get(ctx, Constantes.PRF_COMPARADOR_UNIDADES, "") as String ?: ""
+            PreferenciasHelper.get(ctx, Constantes.PRF_COMPARADOR_UNIDADES, "") as String
         // An empty string means nothing was ever saved, so the current compare list is kept.
         if(unidadesFromPRF.isNotEmpty()){
             GlobalVariables.UNIDADES_COMPARAR = (Gson().fromJson<MutableList<Unidades>>(

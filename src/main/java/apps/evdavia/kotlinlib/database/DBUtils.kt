@@ -126,10 +126,10 @@ object DBUtils {
 
                 // Keys use the field name as declared, not the matched column name.
                 when (v) {
-                    is Int -> values.put(field.name.toString(), v)
-                    is Long -> values.put(field.name.toString(), v)
-                    is String -> values.put(field.name.toString(), v)
-                    is Float -> values.put(field.name.toString(), v)
+                    is Int -> values.put(field.name, v)
+                    is Long -> values.put(field.name, v)
+                    is String -> values.put(field.name, v)
+                    is Float -> values.put(field.name, v)
                 }
             }
         }
