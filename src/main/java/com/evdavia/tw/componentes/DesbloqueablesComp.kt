@@ -147,7 +147,6 @@ class DesbloqueablesComp(titulo: String, tipo: Int, valores: List<Any>) :
      */
 
     fun dividirInformacion(extra: String){
-        val posible = arrayListOf<Any>()
         //Dividiendo los elementos de la informacion extra
         for (texto in extra.split("|")) {
             //obteniendo el nombre del extra y despues sus valores varios

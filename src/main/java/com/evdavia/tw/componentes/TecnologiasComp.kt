@@ -33,10 +33,9 @@ class TecnologiasComp(titulo: String, tipo: Int, valores: List<Any>): BaseCompon
                 // Every action code takes the same branch, and `obj` must be a Tecnologias.
                 when (code) {
                     else -> {
-                        val tec: Tecnologias = obj as Tecnologias
                         // The selection is stored in GlobalVariables before `abrirTecnologia`
                         // runs, so it is already set during that call.
-                        GlobalVariables.TECNOLOGIA = tec
+                        GlobalVariables.TECNOLOGIA = obj as Tecnologias
                         HelperFlujos.abrirTecnologia(context)
                     }
                 }

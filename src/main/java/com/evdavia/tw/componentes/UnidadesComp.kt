@@ -33,10 +33,9 @@ class UnidadesComp(titulo: String, tipo: Int, valores: List<Any>): BaseComponent
                 // Every action code takes the same branch, and `obj` must be an Unidades.
                 when (code) {
                     else -> {
-                        val uni: Unidades = obj as Unidades
                         // The selection is stored in GlobalVariables before `abrirDetalleUnidades`
                         // runs, so it is already set during that call.
-                        GlobalVariables.UNIDAD = uni
+                        GlobalVariables.UNIDAD = obj as Unidades
                         HelperFlujos.abrirDetalleUnidades(context)
                     }
                 }
