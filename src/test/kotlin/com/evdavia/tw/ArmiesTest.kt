@@ -93,7 +93,7 @@ class ArmiesTest {
         tocar(crear, R.id.recyclerUnidadesSeleccionadas, 2)
         assertEquals(2, lista(crear, R.id.recyclerUnidadesSeleccionadas).adapter!!.itemCount)
         assertEquals("Unidades: 2", unidades(crear))
-        assertEquals(listOf("General", "Infantry"), GlobalVariables.vs.map { it.y })
+        assertEquals(listOf("General", "Infantry"), GlobalVariables.valoresTiposUnidades.map { it.y })
         assertEquals("140", GlobalVariables.UNIDADES_TOTAL.soldiers)
         pulsar(crear, R.id.btnMostrarInformacion)
         idle(100)

@@ -101,11 +101,11 @@ object DBUtils {
      * Only fields whose lowercased name equals a column name of the table become row values.
      */
     private fun getContentValues(obj: Any, tabla: String): ContentValues {
-        val c = obj::class.java
-        val ss = dameNombreColumnas(tabla)
+        val clase = obj::class.java
+        val columnas = dameNombreColumnas(tabla)
         val values: ContentValues = ContentValues()
-        for (field in c.declaredFields) {
-            if (field.name.lowercase(Locale.getDefault()) in ss) {
+        for (field in clase.declaredFields) {
+            if (field.name.lowercase(Locale.getDefault()) in columnas) {
                 field.isAccessible = true
                 MyLog.d( field.type.toString() + "=>" + field.get(obj)?.toString() )
 

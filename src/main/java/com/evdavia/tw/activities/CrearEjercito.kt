@@ -294,7 +294,7 @@ class CrearEjercito : BaseActivity() {
         for (i in tiposUnidades) {
             valores.add(MPAndroidHelper.Valores(i.valor.toFloat(), i.key))
         }
-        GlobalVariables.vs = valores
+        GlobalVariables.valoresTiposUnidades = valores
 
         val unidadesMaximas = UnidadesHelper.getValoresMaximo(Unidades().dameCamposCaracteristicas())
         if (unidadesMaximas != null) {

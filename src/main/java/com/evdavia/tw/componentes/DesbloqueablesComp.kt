@@ -29,9 +29,9 @@ import com.evdavia.tw.utils.MyLog
 class DesbloqueablesComp(titulo: String, tipo: Int, valores: List<Any>) :
     BaseComponente(titulo, tipo, valores) {
     lateinit var tecnologia: Tecnologias
-    override fun dameVista(context: Context, viewGroup: ViewGroup?): View {
+    override fun dameVista(context: Context, container: ViewGroup?): View {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.fragment_desbloqueables, viewGroup, false)
+            .inflate(R.layout.fragment_desbloqueables, container, false)
         // Must be assigned before dividirInformacion runs, because that method writes into this
         // object's lists and the property is lateinit, so an earlier call throws.
         tecnologia= GlobalVariables.TECNOLOGIA

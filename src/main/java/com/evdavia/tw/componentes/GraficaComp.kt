@@ -530,7 +530,7 @@ class GraficaComp(titulo: String, tipo: Int, valores: List<Any>) : BaseComponent
             val manejador = MPAndroidHelper(context)
             val objetoChart : View = v.findViewById<PieChart>(R.id.grCircular)
             val tipoChart : MPAndroidHelper.TIPOS_GRAFICOS = MPAndroidHelper.TIPOS_GRAFICOS.CIRCULAR_RELLENO
-            manejador.create(objetoChart, tipoChart, GlobalVariables.vs)
+            manejador.create(objetoChart, tipoChart, GlobalVariables.valoresTiposUnidades)
         } else if(modo == Constantes.TIPO_EJERCITO_GRAFICA_GENERAL){
             val grCircular = v.findViewById<PieChart>(R.id.grCircular)
             grCircular.visibility = GONE

@@ -11,7 +11,7 @@ import com.evdavia.tw.extensions.html
 import com.evdavia.tw.utils.ImagenHelper
 
 /**
- * Builds a titled image view; `f` decides whether `valores[0]` is read as a URL string or an image
+ * Builds a titled image view; `formato` decides whether `valores[0]` is read as a URL string or an image
  * resource id.
  */
 class ImageComp(titulo: String, tipo: Int, valores: List<Any>): BaseComponente(titulo, tipo, valores) {
@@ -21,10 +21,10 @@ class ImageComp(titulo: String, tipo: Int, valores: List<Any>): BaseComponente(t
     /**
      * The primary constructor keeps this default, so `valores[0]` must then be a String.
      */
-    var f: FORMATO = FORMATO.IMAGEN
+    var formato: FORMATO = FORMATO.IMAGEN
 
     constructor(formato: FORMATO, titulo: String, tipo: Int, valor: String) : this(titulo, tipo, listOf<Any>(valor)) {
-        this.f = formato
+        this.formato = formato
     }
 
     override fun dameVista(context: Context, container: ViewGroup?): View {
@@ -33,8 +33,8 @@ class ImageComp(titulo: String, tipo: Int, valores: List<Any>): BaseComponente(t
         v.findViewById<TextView>(R.id.txtTitulo).html(titulo)
 
         // Only `valores[0]` is used; the cast throws ClassCastException when its type does not
-        // match `f`.
-        when(f) {
+        // match `formato`.
+        when(formato) {
             FORMATO.IMAGEN -> {
                 val url = valores[0] as String
                 ImagenHelper.load(url, v.findViewById(R.id.image))

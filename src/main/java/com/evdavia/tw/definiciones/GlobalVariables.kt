@@ -85,7 +85,7 @@ object GlobalVariables {
     /** Selected Units */
     var UNIDADES_SELECCCIONADAS: List<Unidades> = mutableListOf()
     /** Entries MPAndroid */
-    var vs: List<MPAndroidHelper.Valores> = mutableListOf()
+    var valoresTiposUnidades: List<MPAndroidHelper.Valores> = mutableListOf()
     /** Low memory flag*/
     var LOW_MEMORY: Boolean = false
 
