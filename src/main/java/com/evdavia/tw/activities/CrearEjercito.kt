@@ -227,7 +227,7 @@ class CrearEjercito : BaseActivity() {
             adapterUnidadesSeleccionadas.setData(unidadesSeleccionadas)
             // The global holds the same list object, so later edits to the selection show through
             // it.
-            GlobalVariables.UNIDADES_SELECCCIONADAS = unidadesSeleccionadas
+            GlobalVariables.UNIDADES_SELECCIONADAS = unidadesSeleccionadas
             calcularInformacionEjercito()
             refrescarInformacionEjectito()
         }
@@ -237,7 +237,7 @@ class CrearEjercito : BaseActivity() {
         // Removes only the first equal occurrence, so one tap drops one copy of a duplicated unit.
         unidadesSeleccionadas.remove(unidad)
         adapterUnidadesSeleccionadas.setData(unidadesSeleccionadas)
-        GlobalVariables.UNIDADES_SELECCCIONADAS = unidadesSeleccionadas
+        GlobalVariables.UNIDADES_SELECCIONADAS = unidadesSeleccionadas
         calcularInformacionEjercito()
         refrescarInformacionEjectito()
     }

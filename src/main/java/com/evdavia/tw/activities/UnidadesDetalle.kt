@@ -122,7 +122,7 @@ class UnidadesDetalle : BaseActivity() {
 
         // No data list is passed to the charts. Only the type constant differs between these
         // three.
-        manager.add(GraficaComp(getString(R.string.estadisticas), Constantes.TIPO_GRAFICO_UNIDADES_ESTADISITICAS, emptyList()))
+        manager.add(GraficaComp(getString(R.string.estadisticas), Constantes.TIPO_GRAFICO_UNIDADES_ESTADISTICAS, emptyList()))
         manager.add(GraficaComp(getString(R.string.ataque), Constantes.TIPO_GRAFICO_UNIDADES_ATAQUE, emptyList()))
         manager.add(GraficaComp(getString(R.string.defensa), Constantes.TIPO_GRAFICO_UNIDADES_DEFENSE, emptyList()))
 

@@ -62,7 +62,7 @@ class GraficaComp(titulo: String, tipo: Int, valores: List<Any>) : BaseComponent
      * laid out.
      */
     private fun dibujarGrafica(modo: Int) {
-        if(modo == Constantes.TIPO_GRAFICO_UNIDADES_ESTADISITICAS){
+        if(modo == Constantes.TIPO_GRAFICO_UNIDADES_ESTADISTICAS){
             val grRadar = v.findViewById<RadarChart>(R.id.grRadar)
             grRadar.visibility = GONE
 

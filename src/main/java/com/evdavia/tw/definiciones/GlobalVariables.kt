@@ -83,7 +83,7 @@ object GlobalVariables {
     /** Units to compare */
     var UNIDADES_COMPARAR: MutableList<Unidades> = mutableListOf()
     /** Selected Units */
-    var UNIDADES_SELECCCIONADAS: List<Unidades> = mutableListOf()
+    var UNIDADES_SELECCIONADAS: List<Unidades> = mutableListOf()
     /** Entries MPAndroid */
     var valoresTiposUnidades: List<MPAndroidHelper.Valores> = mutableListOf()
     /** Low memory flag*/
