@@ -35,43 +35,4 @@ object Tablas{
     var TABLA_FORTALEZAS_DEBILIDADES: String = "fortalezas_debilidades"
         private set
 
-    /**
-     * Runs once, after the property initializers above, on first access to the object. Each name
-     * keeps its last assignment, so a rename must be made in all three places or the declaration
-     * edit has no effect.
-     */
-    init{
-        TABLA_EDIFICIOS  = "edificios"
-        TABLA_ATRIBUTOS = "atributos"
-        TABLA_EFECTOS = "efectos"
-        TABLA_EJERCITOS = "ejercitos"
-        TABLA_FACCIONES = "facciones"
-        TABLA_FACCIONES_EDIFICIOS = "facciones_edificios"
-        TABLA_FACCIONES_TECNOLOGIAS = "facciones_tecnologias"
-        TABLA_FACCIONES_UNIDADES = "facciones_unidades"
-        TABLA_FORTALEZAS_DEBILIDADES = "fortalezas_debilidades"
-        TABLA_HABILIDADES = "habilidades"
-        TABLA_PERSONAJES = "personajes"
-        TABLA_TECNOLOGIAS = "tecnologias"
-        TABLA_TRADUCCIONES = "traducciones"
-        TABLA_UNIDADES = "unidades"
-
-        // These final writes happen before any caller can read, so they are the values seen
-        // outside.
-        TABLA_FACCIONES = "facciones"
-        TABLA_HABILIDADES = "habilidades"
-        TABLA_ATRIBUTOS = "atributos"
-        TABLA_UNIDADES = "unidades"
-        TABLA_FACCIONES_UNIDADES = "facciones_unidades"
-        TABLA_FACCIONES_TECNOLOGIAS = "facciones_tecnologias"
-        TABLA_EFECTOS = "efectos"
-        TABLA_EDIFICIOS = "edificios"
-        TABLA_FACCIONES_EDIFICIOS = "facciones_edificios"
-        TABLA_TECNOLOGIAS = "tecnologias"
-        TABLA_PERSONAJES = "personajes"
-        TABLA_TRADUCCIONES = "traducciones"
-        TABLA_EJERCITOS = "ejercitos"
-        TABLA_FORTALEZAS_DEBILIDADES = "fortalezas_debilidades"
-    }
-
 }

@@ -29,10 +29,6 @@ object Config{
         URL_GOOGLE_PLAY = "https://play.google.com/store/apps/details?id=com.evdavia.tw.$prefix"
         MENSAJE_GRAL_SHARE = "Shogun 2 Guide Total War!!!  Get info!! Get Power!! $URL_GOOGLE_PLAY"
 
-        DIVISION_CARACTERISTICAS = 8
-        IMAGEN_ERROR_LOADING = R.drawable.destello
-        SELECCIONAR_GRUPO_FACCION = true
-
     }
 
 
