@@ -124,7 +124,7 @@ class ComparadorActivity() : BaseActivity() {
                 if(keyCabeceras[i] == "nombre"){
                     lista.add("<b><big>$valor</big></b>")
                 }else{
-                    lista.add(valor.toString())
+                    lista.add(valor)
                 }
                 posUnidad ++
             }

@@ -1,6 +1,5 @@
 package com.evdavia.tw.activities
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -93,8 +92,8 @@ class CrearEjercito : BaseActivity() {
         comps.add(GraficaComp(getString(R.string.ataque), Constantes.TIPO_EJERCITO_GRAFICA_ATTACK, listOf()))
 
 
-        var viewpager = findViewById<View>(R.id.viewPagerEjercitos) as ViewPager
-        val caracteristicasResumen = findViewById<View>(R.id.recyclerCaracteristicasResumen) as RecyclerView
+        var viewpager = findViewById<ViewPager>(R.id.viewPagerEjercitos)
+        val caracteristicasResumen = findViewById<RecyclerView>(R.id.recyclerCaracteristicasResumen)
         val vistas = listOf<View>(viewpager,caracteristicasResumen)
         val presentacion = when("sh2"){
             "sh2" -> TiposPresentacion.BANNER
@@ -104,7 +103,7 @@ class CrearEjercito : BaseActivity() {
 
 
         actulizarAdapterComponentes()
-        val panel = findViewById<View>(R.id.panelCaracteristicas) as LinearLayout
+        val panel = findViewById<LinearLayout>(R.id.panelCaracteristicas)
         // The stats panel starts hidden. btnMostrarInformacion toggles it and recolours its own
         // text to match.
         panel.visibility = View.GONE
@@ -136,7 +135,7 @@ class CrearEjercito : BaseActivity() {
         } else {
             throw NullPointerException()
         }
-        findViewById<EditText>(R.id.txtNombre).setText(ejercitos[0].key.toString())
+        findViewById<EditText>(R.id.txtNombre).setText(ejercitos[0].key)
         for (ejercito in ejercitos) {
             val unidadEjercito: Unidades? = UnidadesHelper.getUnidad(ejercito.unidad)
             unidadEjercito?.let {
@@ -146,25 +145,25 @@ class CrearEjercito : BaseActivity() {
     }
 
     fun inicializaListas(){
-        val recyclerClasesUnidades = findViewById<View>(R.id.recyclerClasesUnidades) as RecyclerView
-        RecyclerHelper.tiposUnidadesHORIZONTAL((ctx as Activity?)!!, recyclerClasesUnidades, UnidadesHelper.getClases(), object : ListenerGeneric {
+        val recyclerClasesUnidades = findViewById<RecyclerView>(R.id.recyclerClasesUnidades)
+        RecyclerHelper.tiposUnidadesHORIZONTAL(ctx, recyclerClasesUnidades, UnidadesHelper.getClases(), object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 // Picking a class replaces the available list with the units of that class.
                 unidadesDiposnibles = UnidadesHelper.getUnidadesClase(Utils.dameClaseUnidad(obj as Unidades)).toMutableList()
                 adapter.setData(unidadesDiposnibles)
             }
         })
-        val recylcerUnidadesSeleccionadas = findViewById<View>(R.id.recyclerUnidadesSeleccionadas) as RecyclerView
+        val recylcerUnidadesSeleccionadas = findViewById<RecyclerView>(R.id.recyclerUnidadesSeleccionadas)
         // Tapping a unit in this grid removes it from the selection.
-        adapterUnidadesSeleccionadas = RecyclerHelper.unidadesGRID((ctx as Activity?)!!, recylcerUnidadesSeleccionadas, unidadesSeleccionadas, object : ListenerGeneric {
+        adapterUnidadesSeleccionadas = RecyclerHelper.unidadesGRID(ctx, recylcerUnidadesSeleccionadas, unidadesSeleccionadas, object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 val unidad = obj as Unidades
                 removeUnidad(unidad)
             }
         })
-        val recyclerUnidadesDisponibles = findViewById<View>(R.id.recyclerUnidadesDisponibles) as RecyclerView
+        val recyclerUnidadesDisponibles = findViewById<RecyclerView>(R.id.recyclerUnidadesDisponibles)
         // Tapping a unit in this grid adds it to the selection.
-        adapter = RecyclerHelper.unidadesGRID((ctx as Activity?)!!, recyclerUnidadesDisponibles, unidadesDiposnibles, object : ListenerGeneric {
+        adapter = RecyclerHelper.unidadesGRID(ctx, recyclerUnidadesDisponibles, unidadesDiposnibles, object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 val unidad = obj as Unidades
                 MyLog.d(unidad)
@@ -174,7 +173,7 @@ class CrearEjercito : BaseActivity() {
     }
 
     fun setOnClicks() {
-        val txtNombre = findViewById<View>(R.id.txtNombre) as EditText
+        val txtNombre = findViewById<EditText>(R.id.txtNombre)
 
         findViewById<Button>(R.id.btnGuardar).setOnClickListener {
             val keyEjercito = txtNombre.text.toString()
@@ -215,7 +214,7 @@ class CrearEjercito : BaseActivity() {
                 findViewById<LinearLayout>(R.id.panelCaracteristicas).visibility = View.VISIBLE
                 colorButton = R.color.color_letras_iluminado
             }
-            (findViewById<View>(R.id.btnMostrarInformacion) as Button).setTextColor(ContextCompat.getColor(ctx, colorButton))
+            findViewById<Button>(R.id.btnMostrarInformacion).setTextColor(ContextCompat.getColor(ctx, colorButton))
         })
     }
 
@@ -260,14 +259,14 @@ class CrearEjercito : BaseActivity() {
         val unidadesEjercitoInicializada = Unidades()
         // Pone a cero los campos que se suman para el total del ejército
         for (campo in Unidades().dameCaracteristicasMediasEjercito()) {
-            val c = Unidades::class.java.getDeclaredField(campo as String)
+            val c = Unidades::class.java.getDeclaredField(campo)
             c.isAccessible = true
             c[unidadesEjercitoInicializada]
             c[unidadesEjercitoInicializada] = "0"
         }
         for (u in unidadesSeleccionadas) {
             // A unit with a blank key is skipped. A null key throws.
-            if (u.key!!.trim().length > 0) {
+            if (u.key.trim().length > 0) {
                 val tipoSeleccionado = Utils.dameClaseUnidad(u)
                 // Counts units per class: two archers and one knight give [archer:2, knight:1].
                 val tipoEncontrado = tiposUnidades.filter { it.key.equals(tipoSeleccionado) }
@@ -277,7 +276,7 @@ class CrearEjercito : BaseActivity() {
                     tipoEncontrado[0].valor = (tipoEncontrado[0].valor + 1)
                 }
                 for (campo in Unidades().dameCaracteristicasMediasEjercito()) {
-                    val c = Unidades::class.java.getDeclaredField(campo as String)
+                    val c = Unidades::class.java.getDeclaredField(campo)
                     c.isAccessible = true
                     // Empty values are skipped. Numeric strings are added: "10" plus "15" gives
                     // "25". A non-numeric value throws NumberFormatException.
@@ -299,7 +298,7 @@ class CrearEjercito : BaseActivity() {
         val unidadesMaximas = UnidadesHelper.getValoresMaximo(Unidades().dameCamposCaracteristicas())
         if (unidadesMaximas != null) {
             for (campo in Unidades().dameCaracteristicasMediasEjercito()) {
-                val c = Unidades::class.java.getDeclaredField(campo as String)
+                val c = Unidades::class.java.getDeclaredField(campo)
                 c.isAccessible = true
                 // Scales each per-field maximum by the selection size: a maximum of 100 with 3
                 // units becomes "300", and with no units it becomes "0".
@@ -308,6 +307,6 @@ class CrearEjercito : BaseActivity() {
             // When no maximum is found, UNIDADES_MAXIMO keeps its previous value.
             GlobalVariables.UNIDADES_MAXIMO = unidadesMaximas
         }
-        (findViewById<View>(R.id.txtUnidades) as TextView).text = "Unidades: $totalUnidades"
+        findViewById<TextView>(R.id.txtUnidades).text = "Unidades: $totalUnidades"
     }
 }

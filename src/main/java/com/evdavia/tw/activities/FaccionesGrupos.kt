@@ -24,9 +24,7 @@ class FaccionesGrupos : BaseActivity() {
         val grupoAll = Faccion()
         grupoAll.grupo = "ALL"
 
-        // The cast requires the helper to return a list that can be added to; otherwise this
-        // throws.
-        val gruposNuevos = FaccionesHelper.dameGruposFacciones() as MutableList<Faccion>
+        val gruposNuevos = FaccionesHelper.dameGruposFacciones()
         gruposNuevos.add(grupoAll)
 
         RecyclerHelper.gruposFacciones(this, recyclerGrupos, gruposNuevos, object : ListenerGeneric {

@@ -1,7 +1,6 @@
 package com.evdavia.tw.activities
 
 import android.os.Bundle
-import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.evdavia.tw.R
 import com.evdavia.tw.adapters.managers.ComponentManager
@@ -123,7 +122,7 @@ class TecnologiaDetalle : BaseActivity() {
                 tecnologia.dameFaccionesDisponibles()
             )
         )
-        val vp = findViewById<View>(R.id.viewPagerTecnologias) as ViewPager
+        val vp = findViewById<ViewPager>(R.id.viewPagerTecnologias)
         super.cargarViewPager(vp)
         PresentacionController(
             this,

@@ -3,7 +3,6 @@ package com.evdavia.tw.activities
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.evdavia.tw.R
@@ -29,7 +28,7 @@ class TecnologiasLista : BaseActivity() {
         // Built once from the selected type. The search filters this full list each time, so
         // clearing the text brings every item back.
         val lista = TecnologiasHelper.dameTecnologiasClase(GlobalVariables.TIPO_TECNOLOGIA).toMutableList()
-        (findViewById<View>(R.id.txtBusquedaTecnologia) as EditText).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.txtBusquedaTecnologia).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -38,7 +37,7 @@ class TecnologiasLista : BaseActivity() {
                 adapter.setData(lista.filter { it.name.contains(s.toString(), true) })
             }
         })
-        (findViewById<View>(R.id.btnSorter) as Button).setOnClickListener {
+        findViewById<Button>(R.id.btnSorter).setOnClickListener {
             GlobalVariables.TIPO_SORTER = Constantes.MODO_CONSULTA_TECNOLOGIAS
             // The sorter gets a copy, so changes there do not alter the list used by the search.
             GlobalVariables.SORTER_GENERICO = lista.toMutableList()

@@ -1,7 +1,6 @@
 package com.evdavia.tw.activities
 
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import apps.evdavia.kotlinlib.database.DBUtils
 import com.evdavia.tw.R
@@ -22,7 +21,7 @@ class TiposEdificiosLista : BaseActivity() {
         setContentView(R.layout.activity_tipos_edificios_lista)
         setCabeceraPie(EnumActivities.TIPOS_EDIFICIOS, getString(R.string.tipos_edificios))
         DBUtils.muestraContenidoTabla(Tablas.TABLA_EDIFICIOS)
-        (findViewById<View>(R.id.btnTodos) as Button).setOnClickListener {
+        findViewById<Button>(R.id.btnTodos).setOnClickListener {
             // "All" mode also clears TIPO_EDIFICIO, so a type picked earlier does not carry into
             // the full list.
             GlobalVariables.MODO_SELECCION_CONSULTA = Constantes.MODO_CONSULTA_TODOS_EDIFICIOS

@@ -20,7 +20,7 @@ class TiposTecnologiasLista : BaseActivity() {
         // button is hidden.
         setContentView(R.layout.activity_tecnologias_lista)
         setCabeceraPie(EnumActivities.TIPOS_TECNOLOGIAS, getString(R.string.tipos_tecnologias))
-        (findViewById<View>(R.id.btnSorter) as Button).visibility = View.GONE
+        findViewById<Button>(R.id.btnSorter).visibility = View.GONE
         RecyclerHelper.tiposTecnologias(
             this,
             findViewById(R.id.recyclerTiposTecnologias),
