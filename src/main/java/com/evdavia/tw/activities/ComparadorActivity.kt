@@ -35,11 +35,11 @@ class ComparadorActivity() : BaseActivity() {
                 // Saving the emptied list stores "[]", not an empty string, so the next start
                 // parses it back into an empty list.
                 GlobalVariables.UNIDADES_COMPARAR = mutableListOf()
-                var objgson = Gson().toJson(
+                var json = Gson().toJson(
                     GlobalVariables.UNIDADES_COMPARAR,
                     object : TypeToken<ArrayList<Unidades>>() {}.type
                 )
-                PreferenciasHelper.put(ctx, Constantes.PRF_COMPARADOR_UNIDADES, objgson)
+                PreferenciasHelper.put(ctx, Constantes.PRF_COMPARADOR_UNIDADES, json)
                 // Reloading rebuilds the table from the now empty list and brings up the "no
                 // units" dialog.
                 this@ComparadorActivity.reload()
@@ -61,7 +61,7 @@ class ComparadorActivity() : BaseActivity() {
         }
 
         //definimos la tabla principal
-        val TableViewAdapter = MyTableViewAdapter(this)
+        val tableViewAdapter = MyTableViewAdapter(this)
 
 
 
@@ -76,8 +76,8 @@ class ComparadorActivity() : BaseActivity() {
         val cabecerasNoFiltradas : MutableList<String> = mutableListOf()
         // Reflection reads the Unidades field names. Row order follows Caracteristicas.unidades,
         // and keys with no matching field are dropped.
-        val obj = Unidades::class.java
-        val objFields = obj.declaredFields
+        val claseUnidades = Unidades::class.java
+        val objFields = claseUnidades.declaredFields
         for (field in objFields){
             cabecerasNoFiltradas.add(field.name)
         }
@@ -105,7 +105,7 @@ class ComparadorActivity() : BaseActivity() {
             var posUnidad = 0
             columnas.forEach { itUnidad ->
                 val unidad = unidadesParaComparar[posUnidad]
-                val field = obj.getDeclaredField(keyCabeceras[i])
+                val field = claseUnidades.getDeclaredField(keyCabeceras[i])
                 field.isAccessible = true
                 // The cast throws if the field is null or not a String.
                 var valor: String = field.get(unidad) as String
@@ -131,10 +131,10 @@ class ComparadorActivity() : BaseActivity() {
             i++
 
         }
-        findViewById<TableView>(R.id.tabla).adapter = TableViewAdapter
+        findViewById<TableView>(R.id.tabla).adapter = tableViewAdapter
         // Each filas entry holds one cell per unit, so its size must match columnas, and filas
         // must match the row headers.
-        TableViewAdapter.setAllItems(columnas, cabecerasSeleccionadas, filas)
+        tableViewAdapter.setAllItems(columnas, cabecerasSeleccionadas, filas)
         findViewById<TableView>(R.id.tabla).rowHeaderWidth = 250
 
     }

@@ -49,7 +49,7 @@ import com.evdavia.tw.utils.Utils
  */
 class CrearEjercito : BaseActivity() {
     var unidadesSeleccionadas: MutableList<Unidades> = mutableListOf()
-    var unidadesDiposnibles: MutableList<Unidades> = mutableListOf()
+    var unidadesDisponibles: MutableList<Unidades> = mutableListOf()
     var modo = Constantes.MODO_EDICION
     lateinit var adapter: UnidadesAdapter
     lateinit var adapterUnidadesSeleccionadas: UnidadesAdapter
@@ -76,7 +76,7 @@ class CrearEjercito : BaseActivity() {
         setCabeceraPie(EnumActivities.CREAR_EJERCITO, keyCabecera)
         // Both branches above must assign faccion: it is lateinit, and reading it unassigned
         // throws.
-        unidadesDiposnibles = UnidadesHelper.getUnidadesFaccion(faccion).toMutableList()
+        unidadesDisponibles = UnidadesHelper.getUnidadesFaccion(faccion).toMutableList()
         inicializaListas()
         setOnClicks()
         // Must run before the next line, because it is what replaces
@@ -102,14 +102,14 @@ class CrearEjercito : BaseActivity() {
         presentacionController = PresentacionController(this,presentacion,vistas,supportFragmentManager,comps)
 
 
-        actulizarAdapterComponentes()
+        actualizarAdapterComponentes()
         val panel = findViewById<LinearLayout>(R.id.panelCaracteristicas)
         // The stats panel starts hidden. btnMostrarInformacion toggles it and recolours its own
         // text to match.
         panel.visibility = View.GONE
     }
 
-    fun actulizarAdapterComponentes() {
+    fun actualizarAdapterComponentes() {
         // The adapter cast must match the presentation type chosen when the controller was built.
         when(presentacionController.getTipoPresentacion()){
             TiposPresentacion.VIEWPAGER ->{
@@ -149,13 +149,13 @@ class CrearEjercito : BaseActivity() {
         RecyclerHelper.tiposUnidadesHORIZONTAL(ctx, recyclerClasesUnidades, UnidadesHelper.getClases(), object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 // Picking a class replaces the available list with the units of that class.
-                unidadesDiposnibles = UnidadesHelper.getUnidadesClase(Utils.dameClaseUnidad(obj as Unidades)).toMutableList()
-                adapter.setData(unidadesDiposnibles)
+                unidadesDisponibles = UnidadesHelper.getUnidadesClase(Utils.dameClaseUnidad(obj as Unidades)).toMutableList()
+                adapter.setData(unidadesDisponibles)
             }
         })
-        val recylcerUnidadesSeleccionadas = findViewById<RecyclerView>(R.id.recyclerUnidadesSeleccionadas)
+        val recyclerUnidadesSeleccionadas = findViewById<RecyclerView>(R.id.recyclerUnidadesSeleccionadas)
         // Tapping a unit in this grid removes it from the selection.
-        adapterUnidadesSeleccionadas = RecyclerHelper.unidadesGRID(ctx, recylcerUnidadesSeleccionadas, unidadesSeleccionadas, object : ListenerGeneric {
+        adapterUnidadesSeleccionadas = RecyclerHelper.unidadesGRID(ctx, recyclerUnidadesSeleccionadas, unidadesSeleccionadas, object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 val unidad = obj as Unidades
                 removeUnidad(unidad)
@@ -163,7 +163,7 @@ class CrearEjercito : BaseActivity() {
         })
         val recyclerUnidadesDisponibles = findViewById<RecyclerView>(R.id.recyclerUnidadesDisponibles)
         // Tapping a unit in this grid adds it to the selection.
-        adapter = RecyclerHelper.unidadesGRID(ctx, recyclerUnidadesDisponibles, unidadesDiposnibles, object : ListenerGeneric {
+        adapter = RecyclerHelper.unidadesGRID(ctx, recyclerUnidadesDisponibles, unidadesDisponibles, object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 val unidad = obj as Unidades
                 MyLog.d(unidad)
@@ -201,8 +201,8 @@ class CrearEjercito : BaseActivity() {
             })
         }
         findViewById<Button>(R.id.btnTodas).setOnClickListener {
-            unidadesDiposnibles = UnidadesHelper.getUnidadesFaccion(faccion).toMutableList()
-            adapter.setData(unidadesDiposnibles)
+            unidadesDisponibles = UnidadesHelper.getUnidadesFaccion(faccion).toMutableList()
+            adapter.setData(unidadesDisponibles)
         }
         findViewById<Button>(R.id.btnMostrarInformacion).setOnClickListener(View.OnClickListener { v ->
             val layout = findViewById<LinearLayout>(R.id.panelCaracteristicas)
@@ -228,7 +228,7 @@ class CrearEjercito : BaseActivity() {
             // it.
             GlobalVariables.UNIDADES_SELECCIONADAS = unidadesSeleccionadas
             calcularInformacionEjercito()
-            refrescarInformacionEjectito()
+            refrescarInformacionEjercito()
         }
     }
 
@@ -238,16 +238,16 @@ class CrearEjercito : BaseActivity() {
         adapterUnidadesSeleccionadas.setData(unidadesSeleccionadas)
         GlobalVariables.UNIDADES_SELECCIONADAS = unidadesSeleccionadas
         calcularInformacionEjercito()
-        refrescarInformacionEjectito()
+        refrescarInformacionEjercito()
     }
 
-    fun refrescarInformacionEjectito() {
+    fun refrescarInformacionEjercito() {
         // Reads the totals that calcularInformacionEjercito just stored, so it has to be called
         // after it.
         val listaCaracteristicasEjercito = GlobalVariables.UNIDADES_TOTAL.dameCaracteristicas()
 
         GlobalVariables.listaCaracteristicas = listaCaracteristicasEjercito
-        actulizarAdapterComponentes()
+        actualizarAdapterComponentes()
     }
 
     fun calcularInformacionEjercito() {
@@ -290,8 +290,8 @@ class CrearEjercito : BaseActivity() {
         }
         GlobalVariables.UNIDADES_TOTAL = unidadesEjercitoInicializada
         val valores = mutableListOf<MPAndroidHelper.Valores>()
-        for (i in tiposUnidades) {
-            valores.add(MPAndroidHelper.Valores(i.valor.toFloat(), i.key))
+        for (tipo in tiposUnidades) {
+            valores.add(MPAndroidHelper.Valores(tipo.valor.toFloat(), tipo.key))
         }
         GlobalVariables.valoresTiposUnidades = valores
 

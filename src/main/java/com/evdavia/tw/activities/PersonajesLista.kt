@@ -30,7 +30,7 @@ class PersonajesLista : BaseActivity() {
 
         val lista = PersonajesHelper.getData()
         findViewById<Button>(R.id.btnSorter).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 GlobalVariables.TIPO_SORTER = Constantes.MODO_CONSULTA_PERSONAJES
                 // The sorter screen reads both globals, so the mode and a copy of the full list
                 // must be set before it opens.

@@ -141,10 +141,10 @@ class TecnologiaDetalle : BaseActivity() {
         // Blocks without a ":" are skipped. Only the text between the first and second ":" is
         // read. For example, "**Enable Units**: A       B" gives the title "Enable Units" and the
         // items "A" and "B".
-        val strs: List<String> = extra.split("|")
+        val bloques: List<String> = extra.split("|")
 
-        for (s in strs) {
-            val trozos: List<String> = s.split(":")
+        for (bloque in bloques) {
+            val trozos: List<String> = bloque.split(":")
 
             if (trozos.size > 1) {
 
@@ -154,9 +154,9 @@ class TecnologiaDetalle : BaseActivity() {
 
                 // Items are split only on a run of exactly seven spaces. Names separated any other
                 // way stay as one item, fail the lookup and are dropped.
-                for (s2 in trozos[1].split("       ")) {
+                for (item in trozos[1].split("       ")) {
 
-                    val x = s2.trim()
+                    val nombre = item.trim()
                     val titul = titulo.trim()
 
 
@@ -167,7 +167,7 @@ class TecnologiaDetalle : BaseActivity() {
 
 
 
-                        val unidades: Unidades? = UnidadesHelper.getUnidadNombre(x)
+                        val unidades: Unidades? = UnidadesHelper.getUnidadNombre(nombre)
                         // Names the lookup does not find are dropped. The contains check keeps
                         // each element once, even if a name is repeated or this method runs again
                         // on the same object, because these lists belong to the technology itself.
@@ -179,15 +179,15 @@ class TecnologiaDetalle : BaseActivity() {
 
 
 
-                        // s2.trim() gives the same value as x.
-                        TecnologiasHelper.getNombre(s2.trim())?.let {
+                        // item.trim() gives the same value as nombre.
+                        TecnologiasHelper.getNombre(item.trim())?.let {
                             if (!tecnologia.tecnologiaActiva.contains(it)) {
                                 tecnologia.tecnologiaActiva.add(it)
                             }
                         }
                     } else if (titul == "Enable Building") {
 
-                        val edificios: Edificios? = EdificiosHelper.getPorNombre(x)
+                        val edificios: Edificios? = EdificiosHelper.getPorNombre(nombre)
                         if (edificios != null) {
                             if (!tecnologia.edificiosActiva.contains(edificios)) {
                                 tecnologia.edificiosActiva.add(edificios)
@@ -197,7 +197,7 @@ class TecnologiaDetalle : BaseActivity() {
                     } else if (titul == "Require Technology") {
                         // A "Require Technology" item is added to the prerequisites, not to the
                         // enabled technologies.
-                        val tecnologias: Tecnologias? = TecnologiasHelper.getNombre(x)
+                        val tecnologias: Tecnologias? = TecnologiasHelper.getNombre(nombre)
                         if (tecnologias != null) {
                             if (!tecnologia.tecnologiaRequerida.contains(tecnologias)) {
                                 tecnologia.tecnologiaRequerida.add(tecnologias)
@@ -206,7 +206,7 @@ class TecnologiaDetalle : BaseActivity() {
                     } else if (titul == "Require Building") {
 
 
-                        val edificios: Edificios? = EdificiosHelper.getPorNombre(x)
+                        val edificios: Edificios? = EdificiosHelper.getPorNombre(nombre)
                         if (edificios != null) {
                             if (!tecnologia.edificiosRequeridos.contains(edificios)) {
                                 MyLog.c(edificios.toString())
