@@ -77,8 +77,7 @@ class ComparadorActivity() : BaseActivity() {
         // Reflection reads the Unidades field names. Row order follows Caracteristicas.unidades,
         // and keys with no matching field are dropped.
         val claseUnidades = Unidades::class.java
-        val objFields = claseUnidades.declaredFields
-        for (field in objFields){
+        for (field in claseUnidades.declaredFields){
             cabecerasNoFiltradas.add(field.name)
         }
 

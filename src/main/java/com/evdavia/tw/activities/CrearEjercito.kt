@@ -261,7 +261,6 @@ class CrearEjercito : BaseActivity() {
         for (campo in Unidades().dameCaracteristicasMediasEjercito()) {
             val c = Unidades::class.java.getDeclaredField(campo)
             c.isAccessible = true
-            c[unidadesEjercitoInicializada]
             c[unidadesEjercitoInicializada] = "0"
         }
         for (u in unidadesSeleccionadas) {

@@ -131,11 +131,8 @@ class SorterActivity : BaseActivity() {
      * the calling screen supplied.
      */
     fun ordenar(key: String, ascendente: Boolean) {
-        var lista1: List<SorterElemento> = listOf()
-        var lista: List<Any> = listOf()
-        var lista2 = GlobalVariables.SORTER_GENERICO
         var listaOrdenada =
-            Utils.sorterElementosDirect(GlobalVariables.TIPO_SORTER, lista2, key, ascendente)
+            Utils.sorterElementosDirect(GlobalVariables.TIPO_SORTER, GlobalVariables.SORTER_GENERICO, key, ascendente)
 
         sorterAdapter.setData(listaOrdenada)
     }

@@ -179,8 +179,7 @@ class TecnologiaDetalle : BaseActivity() {
 
 
 
-                        // item.trim() gives the same value as nombre.
-                        TecnologiasHelper.getNombre(item.trim())?.let {
+                        TecnologiasHelper.getNombre(nombre)?.let {
                             if (!tecnologia.tecnologiaActiva.contains(it)) {
                                 tecnologia.tecnologiaActiva.add(it)
                             }
