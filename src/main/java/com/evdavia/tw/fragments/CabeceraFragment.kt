@@ -15,6 +15,13 @@ import com.evdavia.tw.rrss.RedesSociales
 import com.evdavia.tw.utils.EnumActivities
 
 /**
+ * Keys shared by newInstance and onCreate; renaming one breaks reading the arguments.
+ */
+internal const val ARG_TIPO_ACTIVITY = "TIPO_ACTIVITY"
+
+internal const val ARG_TITULO = "TITULO"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [CabeceraFragment.newInstance] factory method to
  * create an instance of this fragment.
