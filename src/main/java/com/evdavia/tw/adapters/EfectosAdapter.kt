@@ -1,6 +1,5 @@
 package com.evdavia.tw.adapters
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +84,7 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
                 if(units != null)
                     // Nested item clicks are handled by an empty listener, so they trigger
                     // nothing.
-                    RecyclerHelper.unidadesHORIZONTAL(GlobalVariables.ACTIVITY as Context, recyclerElementos, units, object : ListenerGeneric{
+                    RecyclerHelper.unidadesHORIZONTAL(GlobalVariables.ACTIVITY, recyclerElementos, units, object : ListenerGeneric{
                         override fun accion(code: AccionesEnum, obj: Any?) {
 
                         }
@@ -101,7 +100,7 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
                 val descripcion = efecto.descripcion.replace(keyUnlockEdificios, "", true)
                 val units = EdificiosHelper.edificiosPorSeperacion(descripcion)
                 if(units != null)
-                    RecyclerHelper.edificiosHorizontal(GlobalVariables.ACTIVITY as Context, recyclerElementos, units, object : ListenerGeneric{
+                    RecyclerHelper.edificiosHorizontal(GlobalVariables.ACTIVITY, recyclerElementos, units, object : ListenerGeneric{
                         override fun accion(code: AccionesEnum, obj: Any?) {
 
                         }

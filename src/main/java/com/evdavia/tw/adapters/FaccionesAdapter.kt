@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evdavia.tw.R
 import com.evdavia.tw.core.Faccion
-import com.evdavia.tw.core.Unidades
 import com.evdavia.tw.helpers.AnimationHelper
 import com.evdavia.tw.helpers.UnidadesHelper
 import com.evdavia.tw.listener.ListenerGeneric
@@ -51,7 +50,7 @@ class FaccionesAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Fac
             // Show the faction's first commander unit, if there is one
             val unidades = UnidadesHelper.getUnidadesClase(faccion,"com")
             if(unidades.isNotEmpty()){
-                val imagen = (unidades[0]as Unidades).imagen
+                val imagen = unidades[0].imagen
                 itemView.imagenComandante.visibility = View.VISIBLE
                 ImagenHelper.load( imagen,itemView.imagenComandante)
             } else {

@@ -49,7 +49,7 @@ class VideosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Videos
         }
 
         fun bind(video: Videos, position: Int, listener: ListenerGeneric) = with(itemView) {
-            txtInformacion.html(video.titulo.toString())
+            txtInformacion.html(video.titulo)
             // The shown index is 1-based: position 0 displays "#1".
             txtIndice.text = "#${position+1}"
             videoId = video.id

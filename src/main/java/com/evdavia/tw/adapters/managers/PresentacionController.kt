@@ -104,7 +104,7 @@ class PresentacionController {
 
     fun dameView(): View? {
         var v : View? = null
-        views?.forEach { view ->
+        views.forEach { view ->
             val className = view::class.java
             when(modo){
                 TiposPresentacion.BANNER -> {
@@ -138,7 +138,7 @@ class PresentacionController {
         // With no match it falls back to views[0] and logs. The caller's cast then throws
         // ClassCastException unless that view has the right type. An empty views list throws
         // IndexOutOfBoundsException.
-        return v?:views!![0].apply {
+        return v?:views[0].apply {
             MyLog.ce("No se encuentra el widget en el que pintar")
         }
 
