@@ -25,10 +25,10 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
 
     // Has no initial value, so setData must run before the RecyclerView asks for getItemCount or
     // binds a row.
-    lateinit var personajes: List<Efectos>
+    lateinit var efectos: List<Efectos>
 
     fun setData(data: List<Efectos>) {
-        personajes = data
+        efectos = data
         // Redraws every row, because the list is replaced wholesale and no per-item changes are
         // computed.
         notifyDataSetChanged()
@@ -40,11 +40,11 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        viewHolder.bind(personajes[position], listener )
+        viewHolder.bind(efectos[position], listener )
     }
 
     override fun getItemCount(): Int {
-        return if (personajes.isEmpty()) 0 else personajes.size
+        return if (efectos.isEmpty()) 0 else efectos.size
     }
 
 
@@ -98,9 +98,9 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
 
 
                 val descripcion = efecto.descripcion.replace(keyUnlockEdificios, "", true)
-                val units = EdificiosHelper.edificiosPorSeperacion(descripcion)
-                if(units != null)
-                    RecyclerHelper.edificiosHorizontal(GlobalVariables.ACTIVITY, recyclerElementos, units, object : ListenerGeneric{
+                val edificios = EdificiosHelper.edificiosPorSeperacion(descripcion)
+                if(edificios != null)
+                    RecyclerHelper.edificiosHorizontal(GlobalVariables.ACTIVITY, recyclerElementos, edificios, object : ListenerGeneric{
                         override fun accion(code: AccionesEnum, obj: Any?) {
 
                         }

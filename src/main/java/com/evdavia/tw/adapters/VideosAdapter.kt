@@ -19,10 +19,10 @@ class VideosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Videos
 
     // Reading this before setData throws UninitializedPropertyAccessException, including
     // getItemCount.
-    lateinit var atributos: List<Videos>
+    lateinit var videos: List<Videos>
 
     fun setData(data: List<Videos>) {
-        this.atributos = data
+        this.videos = data
         notifyDataSetChanged()
     }
 
@@ -31,10 +31,10 @@ class VideosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Videos
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        viewHolder.bind(atributos[position], position, listener)
+        viewHolder.bind(videos[position], position, listener)
     }
 
-    override fun getItemCount() = if (atributos.isEmpty()) 0 else atributos.size
+    override fun getItemCount() = if (videos.isEmpty()) 0 else videos.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
