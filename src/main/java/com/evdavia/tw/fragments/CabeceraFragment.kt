@@ -27,16 +27,16 @@ internal const val ARG_TITULO = "TITULO"
  * create an instance of this fragment.
  */
 class CabeceraFragment : androidx.fragment.app.Fragment() {
-    private var param: String? = null
+    private var titulo: String? = null
     lateinit var tipo: EnumActivities
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both values come from the arguments Bundle, which is restored when the fragment is
-        // recreated. Without arguments, tipo stays unset and param stays null, and onCreateView
+        // recreated. Without arguments, tipo stays unset and titulo stays null, and onCreateView
         // needs both.
         arguments?.let {
-            param = it.getString(ARG_TITULO)
+            titulo = it.getString(ARG_TITULO)
             tipo = it.getSerializable(ARG_TIPO_ACTIVITY) as EnumActivities
         }
     }
@@ -47,13 +47,13 @@ class CabeceraFragment : androidx.fragment.app.Fragment() {
     ): View? {
         // Inflate the layout for this fragment
       val view=inflater.inflate(R.layout.fragment_cabecera, container, false)
-        view.findViewById<TextView>(R.id.txtTitulo).text=param
+        view.findViewById<TextView>(R.id.txtTitulo).text=titulo
         view.findViewById<Button>(R.id.btnVolverTop).setOnClickListener {
             activity!!.onBackPressed()
         }
 
         // A title of only spaces counts as empty and hides the title view.
-        if (param!!.trim().length==0){
+        if (titulo!!.trim().length==0){
             view.findViewById<TextView>(R.id.txtTitulo).visibility=View.GONE
         }
         view.findViewById<ImageView>(R.id.imgLogo).setOnClickListener{

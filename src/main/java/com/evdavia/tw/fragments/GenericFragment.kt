@@ -13,7 +13,7 @@ class GenericFragment : Fragment() {
      * Set through newInstance. It is held only in this field, not in arguments, so a fragment that
      * the system recreates has none and shows an empty panel.
      */
-    lateinit var vistaFragmente: View
+    lateinit var vistaFragmento: View
     var ctx=this
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,9 +28,9 @@ class GenericFragment : Fragment() {
         val vista = inflater.inflate(R.layout.fragment_generico, container, false)
         // A View can have only one parent, so a view recreated for this fragment takes it from the
         // panel of the view it replaces.
-        if (::vistaFragmente.isInitialized) {
-            (vistaFragmente.parent as? ViewGroup)?.removeView(vistaFragmente)
-            vista.findViewById<LinearLayout>(R.id.panel).addView(vistaFragmente)
+        if (::vistaFragmento.isInitialized) {
+            (vistaFragmento.parent as? ViewGroup)?.removeView(vistaFragmento)
+            vista.findViewById<LinearLayout>(R.id.panel).addView(vistaFragmento)
         }
 
         return vista
@@ -41,7 +41,7 @@ class GenericFragment : Fragment() {
      */
     fun newInstance(vista: View): GenericFragment? {
         val fragment = GenericFragment()
-        fragment.vistaFragmente=vista
+        fragment.vistaFragmento=vista
         return fragment
     }
 }

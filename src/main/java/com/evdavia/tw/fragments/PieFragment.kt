@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds
  * create an instance of this fragment.
  */
 class PieFragment : Fragment() {
-    private var param: String? = null
+    private var titulo: String? = null
     /**
      * Only assigned when arguments exist, so reading it on an instance not built by newInstance
      * throws UninitializedPropertyAccessException.
@@ -29,7 +29,7 @@ class PieFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param = it.getString(ARG_TITULO)
+            titulo = it.getString(ARG_TITULO)
             tipo = it.getSerializable(ARG_TIPO_ACTIVITY) as EnumActivities
         }
     }

@@ -76,8 +76,8 @@ object PublicidadAdmob {
                     listenerGenerico.accion(AccionesEnum.ADMOB, null)
                 }
 
-                override fun onAdFailedToLoad(i: Int) {
-                    super.onAdFailedToLoad(i)
+                override fun onAdFailedToLoad(errorCode: Int) {
+                    super.onAdFailedToLoad(errorCode)
                     listenerGenerico.accion(AccionesEnum.ADMOB,null)
                 }
 
