@@ -79,8 +79,6 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
                 // Strips the key ignoring case, so only the list text is handed to the parser.
                 val descripcion = efecto.descripcion.replace(keyUnlockUnidades, "", true)
                 val units = UnidadesHelper.unidadesPorSeperacion(descripcion)
-                // When parsing yields null, the nested recycler stays visible but is not given new
-                // items.
                 if(units != null)
                     // Nested item clicks are handled by an empty listener, so they trigger
                     // nothing.
