@@ -112,8 +112,8 @@ object UpdateProcess {
 
     fun tratarContenido(rutaFichero: String) {
         val contenido = FilesHelper.leerFichero(rutaFichero) ?: ""
-        if(contenido!!.length > 0) {
-            val lineas = contenido!!.split(";")
+        if(contenido.length > 0) {
+            val lineas = contenido.split(";")
             for (linea in lineas) {
                 try {
                     GlobalVariables.db.writableDatabase.execSQL(linea)
@@ -126,7 +126,7 @@ object UpdateProcess {
 
     fun tratarLineasSQL(rutaFichero: String) {
         val lineas = FilesHelper.leerFicheroLineas(rutaFichero)
-        if(lineas!=null && lineas!!.size > 0) {
+        if(lineas!=null && lineas.size > 0) {
             for (linea in lineas) {
                 try {
                     if(linea.trim().length > 0 ) GlobalVariables.db.writableDatabase.execSQL(linea)

@@ -47,7 +47,7 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
         val itemHolder : MyCellViewHolder = holder as MyCellViewHolder
         // Reads mCellItems by row, then column, instead of using cellItemModel. Each row list must
         // therefore hold at least columnPosition + 1 entries.
-        val s: String = mCellItems.get(rowPosition).get(columnPosition).toString()
+        val s: String = mCellItems.get(rowPosition).get(columnPosition)
         itemHolder.cell_textview.html(s)
     }
 
@@ -61,15 +61,14 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
         columnHeaderItemModel: Any,
         position: Int
     ) {
-        // Column header items must be Strings or this cast throws.
-        val s: String = mColumnHeaderItems.get(position) as String
+        val s: String = mColumnHeaderItems.get(position)
         // A null result clears the text and image that a recycled holder still shows.
         val unidad = UnidadesHelper.getUnidad(s, false, false)
         val itemHolder: HeaderViewHolder = holder as HeaderViewHolder
 
         unidad?.apply {
             itemHolder.txtInfo.setText(nombre)
-            unidad?.apply { ImagenHelper.load(imagen, itemHolder!!.imagen) }
+            unidad?.apply { ImagenHelper.load(imagen, itemHolder.imagen) }
         } ?: run {
             itemHolder.txtInfo.setText("")
             itemHolder.imagen.setImageDrawable(null)
@@ -77,7 +76,7 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
 
         // The listener is reset on every bind so a recycled holder opens the unit it now shows.
         // With no unit, a click does nothing.
-        itemHolder!!.imagen.setOnClickListener(object : View.OnClickListener {
+        itemHolder.imagen.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 unidad?.apply {
                     // The chosen unit is passed through GlobalVariables, which must already hold a
@@ -126,7 +125,7 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
     ) {
 
         // Get Row title
-        val id = mRowHeaderItems.get(position).toString()
+        val id = mRowHeaderItems.get(position)
         // The row id is both the translation key within CLASE_UNIDADES and the image file stem: id
         // "Row Header 1" loads "Row Header 1.png".
         val texto = TraduccionesHelper.damePalabra(id, Constantes.CLASE_UNIDADES)

@@ -69,9 +69,9 @@ object Utils {
         val listaSort: List<T> = if (!ascendente) {
             // The field must hold a String with a plain integer. Any other value throws while
             // sorting. Swapping o1 and o2 gives descending order.
-            lista.sortedWith(Comparator { o1, o2 -> compareValues((field[o2] as String).toString().toInt(), (field[o1] as String).toString().toInt()) })
+            lista.sortedWith(Comparator { o1, o2 -> compareValues((field[o2] as String).toInt(), (field[o1] as String).toInt()) })
         } else {
-            lista.sortedWith(Comparator { o1, o2 -> compareValues((field[o1] as String).toString().toInt(), (field[o2] as String).toString().toInt()) })
+            lista.sortedWith(Comparator { o1, o2 -> compareValues((field[o1] as String).toInt(), (field[o2] as String).toInt()) })
         }
 
        listaSort.forEach { MyLog.d("${(it as? Unidades)?.key} : ${field[it] as String}") }
@@ -114,9 +114,9 @@ object Utils {
         // Values go through convertToNumeric, so non-numeric text sorts by that mapping instead of
         // failing. sortedWith is stable and returns a new list, so lista keeps its order.
         val listaSort: List<T> = if (!ascendente) {
-            lista.sortedWith(Comparator { o1, o2 -> compareValues( convertToNumeric((field[o2] as String).toString()), convertToNumeric((field[o1] as String).toString()) ) })
+            lista.sortedWith(Comparator { o1, o2 -> compareValues( convertToNumeric(field[o2] as String), convertToNumeric(field[o1] as String) ) })
         } else {
-            lista.sortedWith(Comparator { o1, o2 -> compareValues(convertToNumeric((field[o1] as String).toString()), convertToNumeric((field[o2] as String).toString() ) ) })
+            lista.sortedWith(Comparator { o1, o2 -> compareValues(convertToNumeric(field[o1] as String), convertToNumeric(field[o2] as String) ) })
         }
 
         val claseObjeto = objeto.javaClass.toString()
@@ -133,17 +133,17 @@ object Utils {
                             (it as Edificios).level_name,
                             it.building_name,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         ))
                 "class com.evdavia.tw.core.Unidades" -> {
                     it as Unidades
-                    MyLog.d("Dentro ${it.toString()}")
+                    MyLog.d("Dentro $it")
                     listaTransition.add(
                         SorterElemento(
                             it.key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         ))
                 }
                 "class com.evdavia.tw.core.Tecnologias" ->
@@ -152,7 +152,7 @@ object Utils {
                             (it as Tecnologias).key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         ))
                 "class com.evdavia.tw.core.Personajes" ->
                     listaTransition.add(
@@ -160,7 +160,7 @@ object Utils {
                             (it as Personajes).key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         ))
             }
         }
@@ -189,13 +189,13 @@ object Utils {
 
         val listaSort: List<Any> = if (!ascendente) {
             lista.sortedWith(Comparator { o1, o2 ->
-                compareValues(convertToNumeric((field[o2] as String).toString()),
-                    convertToNumeric((field[o1] as String).toString()))
+                compareValues(convertToNumeric(field[o2] as String),
+                    convertToNumeric(field[o1] as String))
             })
         } else {
             lista.sortedWith(Comparator { o1, o2 ->
-                compareValues(convertToNumeric((field[o1] as String).toString()),
-                    convertToNumeric((field[o2] as String).toString()))
+                compareValues(convertToNumeric(field[o1] as String),
+                    convertToNumeric(field[o2] as String))
             })
         }
 
@@ -211,18 +211,18 @@ object Utils {
                             (it as Edificios).level_name,
                             it.building_name,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         )
                     )
                 "class com.evdavia.tw.core.Unidades" -> {
                     it as Unidades
-                    MyLog.d("Dentro ${it.toString()}")
+                    MyLog.d("Dentro $it")
                     listaTransition.add(
                         SorterElemento(
                             it.key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         )
                     )
                 }
@@ -232,7 +232,7 @@ object Utils {
                             (it as Tecnologias).key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         )
                     )
                 "class com.evdavia.tw.core.Personajes" ->
@@ -241,7 +241,7 @@ object Utils {
                             (it as Personajes).key,
                             it.nombre,
                             it.imagen,
-                            (field[it] as String).toString()
+                            field[it] as String
                         )
                     )
             }
