@@ -2,7 +2,6 @@ package com.evdavia.tw.core
 
 import com.evdavia.tw.definiciones.Constantes
 import com.evdavia.tw.extensions.esIgual
-import com.evdavia.tw.helpers.CaracteristicasHelper
 import com.evdavia.tw.helpers.EdificiosHelper
 import com.evdavia.tw.helpers.EfectosHelper
 import com.evdavia.tw.helpers.TecnologiasHelper
@@ -30,7 +29,6 @@ data class Edificios (var building_name: String = "",
 
     fun dameCaracteristicas(): List<Pairs> {
         val listaCaracteristicas = mutableListOf<Pairs>()
-        val catalogo = CaracteristicasHelper
         val clase = Constantes.CLASE_EDIFICIOS
         val listaFiltro = Caracteristicas.edificios
         // Field names double as keys, so renaming a property silently removes it from the result,

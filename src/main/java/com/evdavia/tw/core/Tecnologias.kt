@@ -43,11 +43,10 @@ data class Tecnologias (
                 if (!caracteristicasString.contains(field.name)) {
                     continue
                 } else {
-                    val nombre = TraduccionesHelper.damePalabra(field.name, Constantes.CLASE_TECNOLOGIAS)
+                    var nombre = TraduccionesHelper.damePalabra(field.name, Constantes.CLASE_TECNOLOGIAS)
                     val palabras = listOf("└", "─", "├")
-                    var nombreAux = nombre
                     for (caracteres in palabras) {
-                        nombreAux = nombreAux.replace(caracteres, "")
+                        nombre = nombre.replace(caracteres, "")
                     }
                     field.isAccessible = true
                     val valor = field.get(this).toString() // Recupera el valor para el objeto
@@ -60,7 +59,7 @@ data class Tecnologias (
                         }
                     }
                     if (valor.trim().length > 0 && !continue_) {
-                        lista.add(Pairs(field.name, nombreAux, valor))   // Lo agrega a la lista si no es vacia ni contiene códigos html
+                        lista.add(Pairs(field.name, nombre, valor))   // Lo agrega a la lista si no es vacia ni contiene códigos html
                     }
                 }
             }

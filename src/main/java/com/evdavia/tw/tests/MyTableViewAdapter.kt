@@ -68,7 +68,7 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
 
         unidad?.apply {
             itemHolder.txtInfo.setText(nombre)
-            unidad?.apply { ImagenHelper.load(imagen, itemHolder.imagen) }
+            ImagenHelper.load(imagen, itemHolder.imagen)
         } ?: run {
             itemHolder.txtInfo.setText("")
             itemHolder.imagen.setImageDrawable(null)
@@ -142,8 +142,7 @@ class MyTableViewAdapter(var context: Context) : AbstractTableAdapter<String, St
 
     override fun onCreateCornerView(): View {
         // Inflated with no parent, so this inflate ignores any layout params on the layout's root.
-        val corner: View = LayoutInflater.from(context).inflate(R.layout.table_view_corner_layout, null)
-        return corner
+        return LayoutInflater.from(context).inflate(R.layout.table_view_corner_layout, null)
     }
 
     /**

@@ -20,7 +20,7 @@ object DownloadHelper {
         MyLog.d("La descarga se almacenara en $path")
 
 
-        val downloadId = PRDownloader.download(url, path, filename).build().start(object : OnDownloadListener {
+        PRDownloader.download(url, path, filename).build().start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 MyLog.d("Descarga de  $url COMPLETADA!!!")
                 // complete always receives null here; failures pass on the downloader's Error

@@ -27,14 +27,12 @@ object FilesHelper {
     }
     fun getFilename(path: String): String {
         // Only the last path segment is kept, e.g. "a/b/c.zip" gives "c.zip".
-        val f = File(path).absoluteFile
-        return f.name
+        return File(path).absoluteFile.name
     }
 
     fun getFilenameSinExtension(path: String): String {
         // Only the last extension is dropped, e.g. "a/b/c.tar.gz" gives "c.tar".
-        val f = File(path).absoluteFile
-        return f.nameWithoutExtension
+        return File(path).absoluteFile.nameWithoutExtension
     }
 
     fun getFicheros(path: String): Array<File>? {

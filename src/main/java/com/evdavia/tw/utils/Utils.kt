@@ -106,8 +106,7 @@ object Utils {
         }
 
         val field: Field = objeto.javaClass.getDeclaredField(campo)
-        val fieldName: String = field.name
-        MyLog.c(fieldName)
+        MyLog.c(field.name)
 
         field.isAccessible = true
 
@@ -334,8 +333,7 @@ object Utils {
         // declares no field by that name.
         val f: Field = Unidades::class.java.getDeclaredField(u.dameClaseUnidad())
         f.isAccessible = true
-        val value = f.get(u).toString()
-        return value
+        return f.get(u).toString()
     }
 
     // metodo para buscar los recursos de la aplicaicon mediante el nombre del mismo sin hacer ....R
