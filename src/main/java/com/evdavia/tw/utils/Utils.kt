@@ -369,7 +369,7 @@ object Utils {
     }
 
     inline fun dameColumnas(activity: Context, max: Int): Int {
-        return 4
+        return Constantes.COLUMNAS_GRID
     }
 
     inline fun boolToInt(v: Boolean): Int = if (v) 1 else 0
