@@ -77,7 +77,7 @@ class FaccionDetalle : BaseActivity() {
         manager.add(ImageComp(ImageComp.FORMATO.IMAGEN, getString(R.string.lider), Constantes.TIPO_FACCION, faccion.main_imagen))
         manager.add(ImageComp(ImageComp.FORMATO.IMAGEN, getString(R.string.situacion_inicial), Constantes.TIPO_FACCION, faccion.mapa))
         manager.add(CaracteristicasComp(getString(R.string.informacion2), Constantes.TIPO_FACCION, faccion.dameCaracteristicas()))
-        manager.add(DescripcionComp(getString(R.string.caracteristicas), Constantes.TIPO_FACCION, Utils.descatacarSimboldo(faccion.features)))
+        manager.add(DescripcionComp(getString(R.string.caracteristicas), Constantes.TIPO_FACCION, Utils.destacarSimbolos(faccion.features)))
         manager.add(DescripcionComp(getString(R.string.politica), Constantes.TIPO_FACCION, faccion.political_parties))
         manager.add(GraficaComp(getString(R.string.composicion), Constantes.TIPO_GRAFICO_FACCION, faccion.dameUnidades()))
 

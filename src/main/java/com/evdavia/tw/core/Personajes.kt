@@ -129,19 +129,19 @@ data class Personajes(
                     val campoValor: String = field.get(this).toString()
 
                     // Se descartan los valores con restos de HTML
-                    var validar = false
+                    var contieneHtml = false
                     // A value containing any of these is dropped whole; "th>" catches both opening
                     // and closing th tags.
                     val validadores = listOf("</td>", "</a>", "th>")
                     for (validador in validadores) {
                         if (campoValor.contains(validador)) {
-                            validar = true
+                            contieneHtml = true
                         }
                     }
 
                     // Blank or whitespace-only values are left out, so a character with all
                     // defaults yields an empty list.
-                    if (campoValor.trim().isNotEmpty() && !validar) {
+                    if (campoValor.trim().isNotEmpty() && !contieneHtml) {
                         listaValores.add(Pairs(field.name, campoNombre, campoValor))
                     }
                 }

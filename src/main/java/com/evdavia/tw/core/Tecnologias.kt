@@ -51,14 +51,14 @@ data class Tecnologias (
                     field.isAccessible = true
                     val valor = field.get(this).toString() // Recupera el valor para el objeto
 
-                    var continue_ = false
+                    var contieneHtml = false
                     val palabrasPeligrosas = listOf("</td>", "</a>", "th>")
                     for (palabraPeligro in palabrasPeligrosas) {
                         if (valor.contains(palabraPeligro)) {
-                            continue_ = true
+                            contieneHtml = true
                         }
                     }
-                    if (valor.trim().length > 0 && !continue_) {
+                    if (valor.trim().length > 0 && !contieneHtml) {
                         lista.add(Pairs(field.name, nombre, valor))   // Lo agrega a la lista si no es vacia ni contiene códigos html
                     }
                 }

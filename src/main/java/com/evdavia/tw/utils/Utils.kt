@@ -288,7 +288,7 @@ object Utils {
     /**
      * Every '-' and '+' in the text is wrapped, which is meant for text shown through html().
      */
-    fun descatacarSimboldo(cadena: String): String = cadena
+    fun destacarSimbolos(cadena: String): String = cadena
         .replace("-", "<b><big><big><big><font color='red'>-</font></big></big></big></b>")
         .replace("+", "<b><big><big><big><font color='#00574B'>+</font></big></big></big></b>")
 
@@ -346,26 +346,26 @@ object Utils {
      * @return List<String>
      */
     fun divideFrase(cadena: String, limiteCadena: Int): List<String> {
-        val llado: ArrayList<String> = ArrayList()
+        val trozos: ArrayList<String> = ArrayList()
         var palabraFinal = ""
-        var tmp = 0;
+        var longitud = 0;
 
         // Splitting is on single spaces, so double spaces give empty words. The length count
         // leaves the spaces out, and every piece ends with a trailing space. With "ab cd ef" and a
         // limit of 4 the result is ["ab cd ", "ef "]. If the first word alone is over the limit,
         // an empty string comes first.
         cadena.split(" ").forEachIndexed {i, palabra ->
-            if ((palabra.length+tmp) > limiteCadena) {
-                llado.add(palabraFinal)
+            if ((palabra.length+longitud) > limiteCadena) {
+                trozos.add(palabraFinal)
                 palabraFinal = ""
-                tmp = 0;
-            }; palabraFinal+="$palabra "; tmp+=palabra.length
+                longitud = 0;
+            }; palabraFinal+="$palabra "; longitud+=palabra.length
         }
 
         // The last piece is always added, so empty input still gives one element, " ".
-        llado.add(palabraFinal)
+        trozos.add(palabraFinal)
 
-        return llado
+        return trozos
     }
 
     inline fun dameColumnas(activity: Context, max: Int): Int {
