@@ -26,8 +26,8 @@ object MyLog {
     val mostrarSeparador = false
 
     fun c(t: String) {
-        // The border is the text length plus 10, for five spaces on each side; e.g. "abc" gives a
-        // 13-wide box.
+        // The border is the text length plus 10, for five spaces on each side; e.g. "abc" gives 13
+        // border characters between the corners.
         writeLog(Tipos.DEBUG, "╔" + "═".repeat((t.length + 10)) + "╗")
         writeLog(Tipos.DEBUG, "║" + " ".repeat(5) + t + " ".repeat(5) + "║")
         writeLog(Tipos.DEBUG, "╚" + "═".repeat((t.length + 10)) + "╝")

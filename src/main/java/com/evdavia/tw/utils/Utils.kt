@@ -264,7 +264,7 @@ object Utils {
     }
 
 
-    // only the first non-digit character is replaced by its character code; the rest are dropped
+    // only a non-digit first character is replaced by its character code; other non-digits are dropped
     fun convertToNumeric(valor: String): Int {
         return try {
             var cadenaNumerica = ""
