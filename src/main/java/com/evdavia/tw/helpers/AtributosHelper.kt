@@ -14,7 +14,6 @@ object AtributosHelper : GenericDBHelper() {
      * propagate to the caller.
      */
     fun getData(personajes: Personajes): List<Atributos> {
-        var tabla: String = Tablas.TABLA_ATRIBUTOS
         // Quotes are doubled so the key cannot break out of the SQL literal
         var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${"${personajes.key}".replace("'", "''")}'"
         return DBUtils.sqlToList(sql, Atributos::class.java)
@@ -26,7 +25,6 @@ object AtributosHelper : GenericDBHelper() {
      */
     fun getData(unidad: Unidades): List<Atributos> {
         try {
-            var tabla: String = Tablas.TABLA_ATRIBUTOS
             // Quotes are doubled so the key cannot break out of the SQL literal
             var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${"${unidad.key}".replace("'", "''")}'"
             return DBUtils.sqlToList(sql, Atributos::class.java)

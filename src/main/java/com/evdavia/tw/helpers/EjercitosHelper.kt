@@ -21,8 +21,6 @@ object EjercitosHelper : GenericDBHelper() {
      */
     fun dameEjercitos(): MutableList<Ejercitos>? {
 
-        val t = Tablas.TABLA_EJERCITOS
-
         var query = "SELECT DISTINCT key, faccion FROM $tabla"
 
         var lista = DBUtils.sqlToList(query, Ejercitos::class.java)
@@ -35,8 +33,6 @@ object EjercitosHelper : GenericDBHelper() {
      * Returns null when no row has this key.
      */
     fun dameEjercitoKey(ejercito: Ejercitos): MutableList<Ejercitos>? {
-        val t = Tablas.TABLA_EJERCITOS
-
         var query = "SELECT * FROM $tabla WHERE key = '${ejercito.key.replace("'", "''")}'"
 
         var lista = DBUtils.sqlToList(query, Ejercitos::class.java)

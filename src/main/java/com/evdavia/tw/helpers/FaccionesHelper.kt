@@ -13,8 +13,6 @@ object FaccionesHelper : GenericDBHelper() {
 
     fun dameGruposFacciones(): MutableList<Faccion> {
 
-        val t = Tablas.TABLA_FACCIONES
-
         // Only grupo is filled, one row per distinct group.
         val query = "SELECT DISTINCT grupo  FROM $tabla "
 
@@ -34,8 +32,6 @@ object FaccionesHelper : GenericDBHelper() {
         if (grupo == "ALL") {
             return dameFacciones()
         }
-        val t = Tablas.TABLA_FACCIONES
-
         val query = "SELECT * FROM $tabla WHERE grupo = '${grupo.replace("'", "''")}'"
 
         return DBUtils.sqlToList(query, Faccion::class.java)
@@ -46,8 +42,6 @@ object FaccionesHelper : GenericDBHelper() {
      * UnidadesHelper.getUnidadesFaccion.
      */
     fun dameFaccion(key: String, getUnidades: Boolean = false): Faccion? {
-
-        val t = Tablas.TABLA_FACCIONES
 
         val query = "SELECT * FROM $tabla WHERE key = '${key.replace("'", "''")}'"
 

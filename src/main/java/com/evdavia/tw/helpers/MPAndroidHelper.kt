@@ -78,8 +78,6 @@ class MPAndroidHelper {
         var i = 0.0f
         for (at in atributos) {
             MyLog.d("---> "+at)
-            val mpAndroidHelper = MPAndroidHelper(ctx)
-
             val variable = T::class.java.getDeclaredField(at)
             variable.isAccessible = true
 
