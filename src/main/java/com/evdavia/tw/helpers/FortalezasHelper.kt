@@ -16,7 +16,6 @@ object FortalezasHelper : GenericDBHelper() {
 
         val query = "SELECT * FROM $t WHERE key = '${unidad.key.replace("'", "''")}'"
 
-        val lista = DBUtils.sqlToList(query, FortalezasDebilidades::class.java)
-        return lista
+        return DBUtils.sqlToList(query, FortalezasDebilidades::class.java)
     }
 }

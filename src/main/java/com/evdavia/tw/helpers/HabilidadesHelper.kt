@@ -19,7 +19,6 @@ object HabilidadesHelper : GenericDBHelper() {
 
         val query = "SELECT * FROM $t WHERE key = '${unidad.key.replace("'", "''")}'"
 
-        val lista = DBUtils.sqlToList(query, Habilidades::class.java)
-        return lista
+        return DBUtils.sqlToList(query, Habilidades::class.java)
     }
 }

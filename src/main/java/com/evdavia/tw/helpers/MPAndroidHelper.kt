@@ -86,10 +86,9 @@ class MPAndroidHelper {
                 variable.get(elemento).toString().toFloat()
                 variable.get(max).toString().toFloat()
                 var max_valure = InfoMP()
-                val tipo = T::class.java.toString()
                 // Matched on the class's toString form, so a renamed or moved class falls into the
                 // default.
-                val comunidad = when(tipo){
+                val comunidad = when(T::class.java.toString()){
                     "class com.evdavia.tw.core.Unidades" -> {
                         Constantes.CLASE_UNIDADES
                     }
@@ -159,8 +158,7 @@ class MPAndroidHelper {
             variable.get(info).toString().toFloat()
             variable.get(max).toString().toFloat()
             var max_valure = InfoMP()
-            val tipo = T::class.java.toString()
-            val comunidad = when(tipo){
+            val comunidad = when(T::class.java.toString()){
                 "class com.evdavia.tw.core.Unidades" -> {
                     Constantes.CLASE_UNIDADES
                 }
