@@ -10,12 +10,11 @@ import com.evdavia.tw.utils.MyLog
 
 object AtributosHelper : GenericDBHelper() {
     /**
-     * A null key reaches the query as the text "null" through the string template. Errors here
-     * propagate to the caller.
+     * Errors here propagate to the caller.
      */
     fun getData(personajes: Personajes): List<Atributos> {
         // Quotes are doubled so the key cannot break out of the SQL literal
-        var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${"${personajes.key}".replace("'", "''")}'"
+        var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${personajes.key.replace("'", "''")}'"
         return DBUtils.sqlToList(sql, Atributos::class.java)
     }
 
@@ -26,7 +25,7 @@ object AtributosHelper : GenericDBHelper() {
     fun getData(unidad: Unidades): List<Atributos> {
         try {
             // Quotes are doubled so the key cannot break out of the SQL literal
-            var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${"${unidad.key}".replace("'", "''")}'"
+            var sql: String ="SELECT * FROM ${Tablas.TABLA_ATRIBUTOS} WHERE key = '${unidad.key.replace("'", "''")}'"
             return DBUtils.sqlToList(sql, Atributos::class.java)
         }catch (e:Exception){
             MyLog.e(e.toString())

@@ -69,7 +69,7 @@ object EdificiosHelper : GenericDBHelper() {
 
         val lista = DBUtils.sqlToList(query, Edificios::class.java)
 
-        if (lista == null || lista.size == 0) return null
+        if (lista.size == 0) return null
         val first = lista[0]
 
 
@@ -89,7 +89,7 @@ object EdificiosHelper : GenericDBHelper() {
 
         val lista = DBUtils.sqlToList(query, Edificios::class.java)
 
-        if (lista == null || lista.size == 0) return null
+        if (lista.size == 0) return null
         val first = lista[0]
 
         if (getEfectos) {

@@ -305,7 +305,7 @@ class MPAndroidHelper {
         set1.setBarBorderColor(ContextCompat.getColor(ctx, R.color.negro))
         set1.setDrawValues(false)
         val chartData = BarData(set1)
-        chartData.setBarWidth(0.7.toFloat())
+        chartData.setBarWidth(0.7f)
         val chart = vista as BarChart
         val xAxis = chart.getXAxis()
         val left = chart.getAxisLeft()

@@ -129,7 +129,7 @@ object TecnologiasHelper : GenericDBHelper() {
 
         val datos = DBUtils.sqlToList(sql, Facciones_edificios::class.java)
 
-        val salida = emptyList<Faccion>().toMutableList()
+        val salida = mutableListOf<Faccion>()
 
         datos.forEach { dato ->
             val faccion = FaccionesHelper.dameFaccion(dato.id_faccion)

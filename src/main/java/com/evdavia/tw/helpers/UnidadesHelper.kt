@@ -31,7 +31,7 @@ object UnidadesHelper : GenericDBHelper() {
         val query =
             "SELECT * FROM ${Tablas.TABLA_UNIDADES} WHERE key = '${escapar(key)}'"
         val lista = DBUtils.sqlToList(query, Unidades::class.java)
-        if (lista == null || lista.isEmpty()) return null
+        if (lista.isEmpty()) return null
         // Every matching row is enriched, though only the first one is returned.
         lista.forEach { getInfoUnidad(it, getEfectos, getAtributos) }
         return lista[0]
@@ -54,7 +54,7 @@ object UnidadesHelper : GenericDBHelper() {
         val query =
             "SELECT * FROM ${Tablas.TABLA_UNIDADES} WHERE nombre = '${escapar(nombre)}'"
         val lista = DBUtils.sqlToList(query, Unidades::class.java)
-        if (lista == null || lista.isEmpty()) return null
+        if (lista.isEmpty()) return null
         lista.forEach { getInfoUnidad(it, getEfectos, getAtributos) }
         return lista[0]
     }
