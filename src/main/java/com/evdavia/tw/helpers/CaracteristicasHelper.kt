@@ -29,8 +29,8 @@ object CaracteristicasHelper {
                 if (camposCaracteristicas.contains(campo.name)) {
                     var etiqueta = TraduccionesHelper.damePalabra(campo.name, clase)
                     // Strips tree-drawing characters from the translated label.
-                    for (karacter in listOf("└", "─", "├")) {
-                        etiqueta = etiqueta.replace(karacter, "")
+                    for (caracter in listOf("└", "─", "├")) {
+                        etiqueta = etiqueta.replace(caracter, "")
                     }
                     // Lets private fields be read. A null value becomes the text "null" and passes
                     // the blank check below.
@@ -38,8 +38,8 @@ object CaracteristicasHelper {
                     val valor = campo.get(objeto).toString()
                     // Values containing HTML markup are skipped
                     var html = false
-                    for (karacter in listOf("</td>", "</a>", "th>")) {
-                        if (valor.contains(karacter)) {
+                    for (marca in listOf("</td>", "</a>", "th>")) {
+                        if (valor.contains(marca)) {
                             html = true
                         }
                     }

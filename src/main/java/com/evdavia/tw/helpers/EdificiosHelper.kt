@@ -224,8 +224,8 @@ object EdificiosHelper : GenericDBHelper() {
         var miLista = mutableListOf<Faccion>()
 
 
-        for (i in lista) {
-            val faccion = FaccionesHelper.dameFaccion(i.id_faccion)
+        for (dato in lista) {
+            val faccion = FaccionesHelper.dameFaccion(dato.id_faccion)
             // Ids with no row in the factions table are left out.
             if (faccion != null) {
                 miLista.add(faccion)

@@ -38,14 +38,14 @@ object EfectosHelper : GenericDBHelper() {
      * Rows whose descripcion contains UNLOCK are left out. Any exception is passed to MyException,
      * and the result is an empty list.
      */
-    fun getInfo(v: String): List<Efectos> {
+    fun getInfo(key: String): List<Efectos> {
         var lista = emptyList<Efectos>()
 
         try {
 
             val t = Tablas.TABLA_EFECTOS
 
-            val query = "SELECT * FROM $t WHERE key = '${v.replace("'", "''")}' AND descripcion NOT LIKE '%UNLOCK%'"
+            val query = "SELECT * FROM $t WHERE key = '${key.replace("'", "''")}' AND descripcion NOT LIKE '%UNLOCK%'"
 
             lista = DBUtils.sqlToList(query, Efectos::class.java)
 

@@ -81,14 +81,14 @@ class MPAndroidHelper {
             val variable = T::class.java.getDeclaredField(at)
             variable.isAccessible = true
 
-            val max_valure = if (Utils.isNumeric(variable.get(elemento).toString())) {
+            val porcentaje = if (Utils.isNumeric(variable.get(elemento).toString())) {
                 // both values must parse as floats
                 variable.get(elemento).toString().toFloat()
                 variable.get(max).toString().toFloat()
-                var max_valure = InfoMP()
+                var porcentaje = InfoMP()
                 // Matched on the class's toString form, so a renamed or moved class falls into the
                 // default.
-                val comunidad = when(T::class.java.toString()){
+                val clase = when(T::class.java.toString()){
                     "class com.evdavia.tw.core.Unidades" -> {
                         Constantes.CLASE_UNIDADES
                     }
@@ -102,21 +102,21 @@ class MPAndroidHelper {
                         Constantes.CLASE_UNIDADES
                     }
                 }
-                val desc = variable.get(elemento).toString() +" - "+TraduccionesHelper.damePalabra(at, comunidad)
+                val desc = variable.get(elemento).toString() +" - "+TraduccionesHelper.damePalabra(at, clase)
                 try {
                     // Worked example: elemento 30 and max 120 gives 30 * 100 / 120 = 25. A zero on
                     // either side gives 0, so there is no division by zero.
                     if(variable.get(max).toString().toFloat()!=0.0f && variable.get(elemento).toString().toFloat()!=0.0f) {
-                        max_valure.valor =
+                        porcentaje.valor =
                             variable.get(elemento).toString().toFloat() * 100.0f / variable.get(max).toString().toFloat()
                     }else{
-                        max_valure.valor = 0.0f
+                        porcentaje.valor = 0.0f
                     }
                 }catch (e : Exception){
-                    max_valure.valor    =   0.0f
+                    porcentaje.valor    =   0.0f
                 }
-                max_valure.texto    =   desc
-                max_valure
+                porcentaje.texto    =   desc
+                porcentaje
 
             }else{
 
@@ -125,15 +125,15 @@ class MPAndroidHelper {
 
             // Non-numeric attributes are skipped without advancing i. This keeps the bar x
             // positions consecutive from 0, matching the tituloX indices in createBarras.
-            if (max_valure!=null) {
+            if (porcentaje!=null) {
 
 
                 when (tipo) {
                     TIPOS_GRAFICOS.BARRAS ->
-                        data.add(Valores(i, max_valure.valor, max_valure.texto))
+                        data.add(Valores(i, porcentaje.valor, porcentaje.texto))
                     // Radar reads the percentage from x. The 100 in y is not read by createRadar.
                     TIPOS_GRAFICOS.RADAR ->
-                        data.add(Valores(max_valure.valor, 100, max_valure.texto))
+                        data.add(Valores(porcentaje.valor, 100, porcentaje.texto))
                     else -> {}
                 }
 
@@ -153,12 +153,12 @@ class MPAndroidHelper {
         variable.isAccessible = true
 
 
-        var max_valure = if (Utils.isNumeric(variable.get(info).toString())) {
+        var porcentaje = if (Utils.isNumeric(variable.get(info).toString())) {
             // both values must parse as floats
             variable.get(info).toString().toFloat()
             variable.get(max).toString().toFloat()
-            var max_valure = InfoMP()
-            val comunidad = when(T::class.java.toString()){
+            var porcentaje = InfoMP()
+            val clase = when(T::class.java.toString()){
                 "class com.evdavia.tw.core.Unidades" -> {
                     Constantes.CLASE_UNIDADES
                 }
@@ -172,19 +172,19 @@ class MPAndroidHelper {
                     Constantes.CLASE_UNIDADES
                 }
             }
-            val desc = variable.get(info).toString() +" - "+TraduccionesHelper.damePalabra(campo, comunidad)
+            val desc = variable.get(info).toString() +" - "+TraduccionesHelper.damePalabra(campo, clase)
             try {
                 if(variable.get(max).toString().toFloat()!=0.0f && variable.get(info).toString().toFloat()!=0.0f) {
-                    max_valure.valor =
+                    porcentaje.valor =
                         variable.get(info).toString().toFloat() * 100.0f / variable.get(max).toString().toFloat()
                 }else{
-                    max_valure.valor = 0.0f
+                    porcentaje.valor = 0.0f
                 }
             }catch (e : Exception){
-                max_valure.valor    =   0.0f
+                porcentaje.valor    =   0.0f
             }
-            max_valure.texto    =   desc
-            max_valure
+            porcentaje.texto    =   desc
+            porcentaje
 
         }else{
 
@@ -193,7 +193,7 @@ class MPAndroidHelper {
 
 
 
-        return max_valure
+        return porcentaje
     }
 
 

@@ -279,17 +279,15 @@ object RecyclerHelper {
 
         recycler.setLayoutManager(layout)
 
-        // The adapter is built and wired exactly as in the other methods. Only the variable name
-        // differs.
-        val adapterEvolucion = EdificiosAdapter(object : ListenerGeneric {
+        val adapter = EdificiosAdapter(object : ListenerGeneric {
             override fun accion(code: AccionesEnum, obj: Any?) {
                 listener.accion(code, obj)
             }
         })
 
-        adapterEvolucion.setData(info)
-        recycler.setAdapter(adapterEvolucion)
-        return adapterEvolucion
+        adapter.setData(info)
+        recycler.setAdapter(adapter)
+        return adapter
     }
 
     /*

@@ -69,9 +69,9 @@ object TecnologiasHelper : GenericDBHelper() {
 
     }
 
-    fun get(k: String): Tecnologias? {
+    fun get(key: String): Tecnologias? {
         val sql =
-            """SELECT  * FROM  ${Tablas.TABLA_TECNOLOGIAS} WHERE key = '${k.replace("'", "''")}'"""
+            """SELECT  * FROM  ${Tablas.TABLA_TECNOLOGIAS} WHERE key = '${key.replace("'", "''")}'"""
 
         val datos = DBUtils.sqlToList(sql, Tecnologias::class.java)
         if (datos.isNotEmpty())

@@ -85,14 +85,14 @@ object UnidadesHelper : GenericDBHelper() {
         // Each key is quoted and escaped, then joined with ", ". For example "a|b" becomes "'a',
         // 'b'". An empty input becomes "''", which the key filters below exclude, so the result is
         // an empty list.
-        val key = strListaUnidades.split("|").map {
+        val keys = strListaUnidades.split("|").map {
             "'${escapar(it)}'"
         }.joinToString()
 
         // Rows with an empty or whitespace-only key are never returned, even if such a key appears
         // in the list.
         val query = "SELECT * FROM ${Tablas.TABLA_UNIDADES}" +
-                " WHERE key IN (${key}) AND key <> '' AND length(TRIM(key)) > 0 "
+                " WHERE key IN (${keys}) AND key <> '' AND length(TRIM(key)) > 0 "
 
         val ushow = DBUtils.sqlToList(query, Unidades::class.java)
         ushow.forEach { getInfoUnidad(it, getEfectos, getAtributos) }
@@ -233,9 +233,9 @@ object UnidadesHelper : GenericDBHelper() {
 
     }
 
-    fun getUnidadesKey(nombre: String, getEfectos: Boolean = false, getAtributos: Boolean = false): List<Unidades> {
+    fun getUnidadesKey(key: String, getEfectos: Boolean = false, getAtributos: Boolean = false): List<Unidades> {
 
-        val query = "SELECT * FROM ${Tablas.TABLA_UNIDADES} WHERE key  = '${escapar(nombre)}'"
+        val query = "SELECT * FROM ${Tablas.TABLA_UNIDADES} WHERE key  = '${escapar(key)}'"
 
         val lista = DBUtils.sqlToList(query, Unidades::class.java)
 
@@ -258,10 +258,10 @@ object UnidadesHelper : GenericDBHelper() {
 
                 // A piece is looked up both as a name and as a key. A unit matched by both is
                 // added once, and only the first row of each lookup is kept.
-                val ulis1 = UnidadesHelper.getUnidadesNombre(ux.trim())
-                val ulis2 = UnidadesHelper.getUnidadesKey(ux.trim())
-                if (ulis1.size > 0) resultado.add(ulis1[0])
-                if (ulis2.size > 0 && ulis2[0].key != ulis1.firstOrNull()?.key) resultado.add(ulis2[0])
+                val porNombre = UnidadesHelper.getUnidadesNombre(ux.trim())
+                val porKey = UnidadesHelper.getUnidadesKey(ux.trim())
+                if (porNombre.size > 0) resultado.add(porNombre[0])
+                if (porKey.size > 0 && porKey[0].key != porNombre.firstOrNull()?.key) resultado.add(porKey[0])
             }
         }
         return resultado
