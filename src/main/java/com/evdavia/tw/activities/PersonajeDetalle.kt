@@ -60,14 +60,14 @@ class PersonajeDetalle:BaseActivity(){
 
         //Unidades
         //Reutin
-        val unidadesReutin = UnidadesHelper.unidadesPorSeperacion(personaje.reutines,"|")
+        val unidadesReutin = UnidadesHelper.unidadesPorSeparacion(personaje.reutines,"|")
 
         // The section is only added when there are units.
         if (unidadesReutin.isNotEmpty())
             componentes.add(UnidadesComp("Reutines",Constantes.TIPO_PERSONAJES,unidadesReutin))
 
         //Romance
-        val unidadesRomance = UnidadesHelper.unidadesPorSeperacion(personaje.romance,"|")
+        val unidadesRomance = UnidadesHelper.unidadesPorSeparacion(personaje.romance,"|")
 
         // Same rule as Reutines: no romance units means no section.
         if (unidadesRomance.isNotEmpty())

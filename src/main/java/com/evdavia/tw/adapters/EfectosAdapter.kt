@@ -78,7 +78,7 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
 
                 // Strips the key ignoring case, so only the list text is handed to the parser.
                 val descripcion = efecto.descripcion.replace(keyUnlockUnidades, "", true)
-                val units = UnidadesHelper.unidadesPorSeperacion(descripcion)
+                val units = UnidadesHelper.unidadesPorSeparacion(descripcion)
                 if(units != null)
                     // Nested item clicks are handled by an empty listener, so they trigger
                     // nothing.
@@ -96,7 +96,7 @@ class EfectosAdapter(var listener: ListenerGeneric) : RecyclerView.Adapter<Efect
 
 
                 val descripcion = efecto.descripcion.replace(keyUnlockEdificios, "", true)
-                val edificios = EdificiosHelper.edificiosPorSeperacion(descripcion)
+                val edificios = EdificiosHelper.edificiosPorSeparacion(descripcion)
                 if(edificios != null)
                     RecyclerHelper.edificiosHorizontal(GlobalVariables.ACTIVITY, recyclerElementos, edificios, object : ListenerGeneric{
                         override fun accion(code: AccionesEnum, obj: Any?) {

@@ -14,7 +14,7 @@ object CaracteristicasHelper {
      * T is reified so its fields can be read; declaredFields lists only T's own fields, not
      * inherited ones.
      */
-    inline fun <reified T> dameCarateristicas(
+    inline fun <reified T> dameCaracteristicas(
         clase: String,
         objeto: T,
         camposCaracteristicas: List<String>

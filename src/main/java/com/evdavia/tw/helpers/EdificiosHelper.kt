@@ -192,7 +192,7 @@ object EdificiosHelper : GenericDBHelper() {
         return lista
     }
 
-    fun edificiosPorSeperacion(
+    fun edificiosPorSeparacion(
         informacion: String,
         explode: String = "<br>"
     ): MutableList<Edificios> {

@@ -72,7 +72,7 @@ class MPAndroidHelper {
      * percentage of max. Only BARRAS and RADAR get entries; for other types the chart receives an
      * empty list.
      */
-    inline fun <reified T> dibujarAtibutos(v : View, max : T, elemento : T, atributos: List<String>, tipo: TIPOS_GRAFICOS) {
+    inline fun <reified T> dibujarAtributos(v : View, max : T, elemento : T, atributos: List<String>, tipo: TIPOS_GRAFICOS) {
         MyLog.d(elemento.toString())
         val data = ArrayList<Valores>()
         var i = 0.0f
@@ -144,7 +144,7 @@ class MPAndroidHelper {
     }
 
       /**
-       * Same percentage and label as dibujarAtibutos, for a single field. Returns null when the
+       * Same percentage and label as dibujarAtributos, for a single field. Returns null when the
        * field's value in info is not numeric.
        */
       inline fun <reified T> convert100(max: T, info : T, campo : String):InfoMP? {

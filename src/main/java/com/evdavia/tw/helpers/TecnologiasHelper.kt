@@ -94,7 +94,7 @@ object TecnologiasHelper : GenericDBHelper() {
         }
     }
 
-    fun tecnologiasPorSeperacion(informacion: String, explode: String = "<br>"): List<Tecnologias> {
+    fun tecnologiasPorSeparacion(informacion: String, explode: String = "<br>"): List<Tecnologias> {
 
         // The appended separator leaves a trailing empty piece, so "A<br>B" splits into ["A", "B",
         // ""]. Pieces with no exact-name match, the empty one included, are dropped, and only the

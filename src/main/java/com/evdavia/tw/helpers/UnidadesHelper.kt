@@ -246,7 +246,7 @@ object UnidadesHelper : GenericDBHelper() {
 
     }
 
-    fun unidadesPorSeperacion(informacion: String, explode: String = "<br>"): List<Unidades> {
+    fun unidadesPorSeparacion(informacion: String, explode: String = "<br>"): List<Unidades> {
         val resultado: MutableList<Unidades> = ArrayList()
         // Blank pieces are dropped below, including the empty one produced by this trailing
         // separator.
